@@ -1,0 +1,9 @@
+package com.selritor.pksitinerary.module;
+
+/**
+ * Only a failure callback exists, and it carries a code with no message.
+ */
+public interface IPaperContModule {
+
+    void getPaperContFail(int code);
+}

@@ -1,0 +1,189 @@
+package com.selritor.pksitinerary.module.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.selritor.pksitinerary.R;
+import com.selritor.pksitinerary.adapter.factory.ITypeVH;
+
+/**
+ * A questionnaire entry shown with the adapter_que layout. Unlike QueRecordBean, it also carries a
+ * checked flag in its parcel.
+ */
+public class QueBean implements ITypeVH, Parcelable {
+    public static final int QUE_LAYOUT = R.layout.adapter_que;
+    private String QNo, Subject, Date, EDate;
+    private int Mins;
+    private boolean RpcAns;
+    private String SupName;
+    private int SNo;
+    private double TScore;
+    private int PCS, AnsType;
+    /**
+     * The checked flag has no getter or setter. It is kept only by this bean's parcel round trip.
+     */
+    private boolean checked;
+
+
+    /**
+     * The read order must mirror writeToParcel. The checked flag is the last byte. TScore is a
+     * double in the middle, so a mismatch there would corrupt both neighbours.
+     */
+    protected QueBean(Parcel in) {
+        QNo = in.readString();
+        Subject = in.readString();
+        Date = in.readString();
+        EDate = in.readString();
+        Mins = in.readInt();
+        RpcAns = in.readByte() != 0;
+        SupName = in.readString();
+        SNo = in.readInt();
+        TScore = in.readDouble();
+        PCS = in.readInt();
+        AnsType = in.readInt();
+        checked = in.readByte() != 0;
+    }
+
+    public static final Creator<QueBean> CREATOR = new Creator<QueBean>() {
+        @Override
+        public QueBean createFromParcel(Parcel in) {
+            return new QueBean(in);
+        }
+
+        @Override
+        public QueBean[] newArray(int size) {
+            return new QueBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public int getAnsType() {
+        return AnsType;
+    }
+
+    public String getDate() {
+        return Date;
+    }
+
+    public String getEDate() {
+        return EDate;
+    }
+
+    public int getMins() {
+        return Mins;
+    }
+
+    public int getPCS() {
+        return PCS;
+    }
+
+    public String getQNo() {
+        return QNo;
+    }
+
+    public int getSNo() {
+        return SNo;
+    }
+
+    public String getSubject() {
+        return Subject;
+    }
+
+    public String getSupName() {
+        return SupName;
+    }
+
+    public double getTScore() {
+        return TScore;
+    }
+
+    public boolean isRpcAns() {
+        return RpcAns;
+    }
+
+    public void setAnsType(int ansType) {
+        AnsType = ansType;
+    }
+
+    public void setDate(String date) {
+        Date = date;
+    }
+
+    public void setEDate(String EDate) {
+        this.EDate = EDate;
+    }
+
+    public void setMins(int mins) {
+        Mins = mins;
+    }
+
+    public void setPCS(int PCS) {
+        this.PCS = PCS;
+    }
+
+    public void setQNo(String QNo) {
+        this.QNo = QNo;
+    }
+
+    public void setRpcAns(boolean rpcAns) {
+        RpcAns = rpcAns;
+    }
+
+    public void setSNo(int SNo) {
+        this.SNo = SNo;
+    }
+
+    public void setSubject(String subject) {
+        Subject = subject;
+    }
+
+    public void setSupName(String supName) {
+        SupName = supName;
+    }
+
+    public void setTScore(double TScore) {
+        this.TScore = TScore;
+    }
+
+    @Override
+    public int layoutType() {
+        return R.layout.adapter_que;
+    }
+
+    @Override
+    public String toString() {
+        return "QueBean{" +
+                "QNo=" + QNo +
+                ", Subject='" + Subject + '\'' +
+                ", Date='" + Date + '\'' +
+                ", EDate='" + EDate + '\'' +
+                ", Mins='" + Mins + '\'' +
+                ", RpcAns=" + RpcAns +
+                ", SupName='" + SupName + '\'' +
+                ", SNo=" + SNo +
+                ", TScore=" + TScore +
+                ", PCS=" + PCS +
+                ", AnsType=" + AnsType +
+                '}';
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(QNo);
+        dest.writeString(Subject);
+        dest.writeString(Date);
+        dest.writeString(EDate);
+        dest.writeInt(Mins);
+        dest.writeByte((byte) (RpcAns ? 1 : 0));
+        dest.writeString(SupName);
+        dest.writeInt(SNo);
+        dest.writeDouble(TScore);
+        dest.writeInt(PCS);
+        dest.writeInt(AnsType);
+        dest.writeByte((byte) (checked ? 1 : 0));
+    }
+}
