@@ -3,6 +3,8 @@ package com.selritor.pksitinerary.utils;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.selritor.pksitinerary.network.UrlHelp;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -18,7 +20,7 @@ public class DbGet extends AsyncTask<String, Void, String> {
     {
         try
         {
-            url=new URL(params[0]);
+            url=new URL(UrlHelp.route(params[0]));
             connection = (HttpURLConnection) url.openConnection();//開啟連線
             connection.setRequestMethod("GET");//設定開啟連線方式為GET
             connection.setConnectTimeout(100000);

@@ -51,7 +51,7 @@ public class RZTextViewCell extends LinearLayout {
 		// Values read from XML override the field defaults; text sizes from XML are in pixels and
 		// stay 0 when unset.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RZTextViewCell, defStyle, 0);
-        drawUnderLine = typedArray.getBoolean(R.styleable.RZTextViewCell_drawUnderLine ,false);
+        drawUnderLine = typedArray.getBoolean(R.styleable.RZTextViewCell_drawUnderLineCell ,false);
         leftTextColor = typedArray.getColor(R.styleable.RZTextViewCell_leftTextColor,leftTextColor);
         leftText = typedArray.getString(R.styleable.RZTextViewCell_leftText);
         leftTextSize = typedArray.getDimensionPixelSize(R.styleable.RZTextViewCell_leftTextSize, leftTextSize);
