@@ -108,8 +108,9 @@ public class TodayPresenter extends BasePresenter{
                                     todayBeen.add(new TodayBean(0,sdata));
                                 }
                             }
-                            // todayBeen is built but not passed on; the callback gets the shared
-                            // list itself, which the next fetch will clear.
+                            // The pie row goes first; the callback gets the shared list itself,
+                            // which the next fetch will clear.
+                            list.addAll(0, todayBeen);
                             List<TodayBean> newList = list;
                             iTodayModule.getTodaySuccess(newList);
                         }
