@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import com.selritor.pksitinerary.R;
@@ -49,6 +50,7 @@ public class ActEsignSearch extends BaseActy implements View.OnClickListener, Co
   public static final String PAPER_DATAS = "PAPER_DATAS";
 
   private void initView() {
+    setSupportActionBar((Toolbar) findViewById(R.id.mToolBar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);//option給返回鍵
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     getSupportActionBar().setTitle(getResources().getString(R.string.paper_search));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -63,6 +64,7 @@ public class PaperContActy extends BaseActy {
         isFromCus = intent.getBooleanExtra("PAPER_ISFROMCUS", false);
         // The default here is false, so the field's initial true only holds until this read.
         isFromPaper = intent.getBooleanExtra("CUS_FROMPAPER", false);
+        setSupportActionBar((Toolbar) findViewById(R.id.mToolBar));
         getSupportActionBar().setTitle(getResources().getString(R.string.paper_content));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

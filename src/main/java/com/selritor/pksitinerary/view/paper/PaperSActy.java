@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -91,6 +92,7 @@ public class PaperSActy extends BaseActy implements View.OnClickListener,
     }
 
     private void initView() {
+        setSupportActionBar((Toolbar) findViewById(R.id.mToolBar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.paper_search));
