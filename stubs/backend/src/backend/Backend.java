@@ -50,6 +50,7 @@ public final class Backend {
     private void routes() {
         Core.register(this);
         Start.register(this);
+        Policies.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
