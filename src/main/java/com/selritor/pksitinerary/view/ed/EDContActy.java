@@ -214,6 +214,7 @@ public class EDContActy extends BaseActy implements View.OnClickListener, IEDMod
 
         mTextClose.setText(getResources().getString(R.string.unite_description));
         mTextClose.setGravity(Gravity.CENTER);
+        mTextClose.setOnClickListener(this);
         if (rCode.equals("DBS")) {
             urlCont = urlCont.replace("\"><",
                     String.format(Locale.TAIWAN, "&ManCode=%d&Token=%s\"><", manCode, buildSignature()));
