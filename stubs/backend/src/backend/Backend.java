@@ -51,6 +51,8 @@ public final class Backend {
         Core.register(this);
         Start.register(this);
         Policies.register(this);
+        Courses.register(this);
+        Library.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
