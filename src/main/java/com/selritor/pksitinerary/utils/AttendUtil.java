@@ -44,7 +44,8 @@ public class AttendUtil {
         Intent intent = new Intent(context, LocationUpdatesBroadcast.class);
         intent.setAction("com.selritor.pksitinerary.action.PROCESS_UPDATES");
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            // The location is filled in when the intent is sent, so it must stay mutable.
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
         } else {
             return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }

@@ -140,7 +140,7 @@ public class ActAttend extends BaseActy implements IAttendModule {
                         break;
                     case 1:
                         if (checkCameraPermission()) {
-                            startActivity(new Intent(ActAttend.this, QRScanActy.class));
+                            startActivityForResult(new Intent(ActAttend.this, QRScanActy.class), REQUEST_CAMERA);
                         } else {
                             // The scan is started from onRequestPermissionsResult once the user
                             // grants the camera.
@@ -172,6 +172,10 @@ public class ActAttend extends BaseActy implements IAttendModule {
                 // Setting the adapter again makes the pager rebuild its pages, so the tabs show
                 // the newly added or joined trip.
                 mViewPager.setAdapter(fragAdapter);
+            } else if (requestCode == REQUEST_CAMERA) {
+                // The scanned route code is sent as a join, as when opened with it.
+                getIntent().putExtra("ATTEND_INFO_ROUTECODE", data.getStringExtra(QRScanActy.QR_RESULT));
+                getData();
             }
         }
 
@@ -284,7 +288,7 @@ public class ActAttend extends BaseActy implements IAttendModule {
             case REQUEST_CAMERA:
                 // an interrupted request delivers empty results
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(this, QRScanActy.class));
+                    startActivityForResult(new Intent(this, QRScanActy.class), REQUEST_CAMERA);
                 } else {
                     showDialog("提示","請同意取用您的鏡頭以便掃描QR加入行程");
                 }

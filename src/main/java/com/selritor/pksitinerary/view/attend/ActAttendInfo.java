@@ -248,6 +248,13 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
                     tvStart.setEnabled(false);
                     attendPresenter.getAttendData(cno, manCode, rCode, 0, buildSignature(), imei, 4, "",
                             scdeTemp, "", "", getIntent().getStringExtra(ATTEND_INFO_REC_NO), "", "");
+                    /*啟動背景定位，記錄行程路線 (LocationUpdatesBroadcast → ATTEND_DATA)*/
+                    backgroundClient = LocationServices.getFusedLocationProviderClient(this);
+                    backgroundRequest = new LocationRequest();
+                    backgroundRequest.setPriority(AttendUtil.PRIORITY);
+                    backgroundRequest.setInterval(AttendUtil.UPDATE_INTERVAL);
+                    backgroundRequest.setSmallestDisplacement(AttendUtil.UPDATE_SMALLEST_DISPLACEMENT);
+                    backgroundClient.requestLocationUpdates(backgroundRequest, AttendUtil.getBackgroundIntent(this));
                     processingDialog.setCancelable(false);
                     processingDialog.show(getSupportFragmentManager(), "");
                     tvStart.setTextColor(Color.GRAY);
@@ -323,7 +330,8 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
             AttendSaveBean bean =
                     AttendUtil.getLastApiData(manCode, intent.getStringExtra(ATTEND_INFO_ROUTECODE), lastLatLng, lastMilage, this);
             attendPresenter.sendAttendData(bean);
-            /*送出完資料表示退勤完成，清除出勤狀態*/
+            /*送出完資料表示退勤完成，停止背景定位並清除出勤狀態*/
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(AttendUtil.getBackgroundIntent(this));
             prefs.edit().putBoolean("IS_ATTEND", false).apply();
             prefs.edit().putBoolean("ATTEND_FIRST", false).apply();
             prefs.edit().putString("ATTEND_DATA", null).apply();
