@@ -53,6 +53,7 @@ public final class Backend {
         Policies.register(this);
         Courses.register(this);
         Library.register(this);
+        Attendance.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
