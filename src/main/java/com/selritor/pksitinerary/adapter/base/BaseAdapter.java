@@ -120,23 +120,30 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return factory.createViewHolder(viewType, itemView);
     }
 
+    /**
+     * Clicks reach the listener with the index of the tapped view in the holder's click views
+     * (0 is the first, normally the whole row) and the item's position.
+     */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bindViewData(mContext, listData.get(position), position);
-        final int viewType = getItemViewType(position);
-        for (View view : holder.getClickViews()) {
-            view.setOnClickListener(v -> {
+        View[] clickViews = holder.getClickViews();
+        for (int i = 0; i < clickViews.length; i++) {
+            final int index = i;
+            clickViews[i].setOnClickListener(v -> {
                 int at = holder.getAdapterPosition();
                 if (listener != null && at != RecyclerView.NO_POSITION) {
-                    listener.onMultiItemClick(v, viewType, at);
+                    listener.onMultiItemClick(v, index, at);
                 }
             });
         }
-        for (View view : holder.getLongClickViews()) {
-            view.setOnLongClickListener(v -> {
+        View[] longClickViews = holder.getLongClickViews();
+        for (int i = 0; i < longClickViews.length; i++) {
+            final int index = i;
+            longClickViews[i].setOnLongClickListener(v -> {
                 int at = holder.getAdapterPosition();
                 if (listener != null && at != RecyclerView.NO_POSITION) {
-                    listener.onMultiItemLongClick(v, viewType, at);
+                    listener.onMultiItemLongClick(v, index, at);
                 }
                 return true;
             });
