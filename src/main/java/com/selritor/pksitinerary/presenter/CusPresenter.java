@@ -35,7 +35,7 @@ public class CusPresenter extends BasePresenter {
     private static final int MAX_COUNT = 500;
 
     /**
-     * Used to read string resources inside the callbacks. Only the list-query constructor sets it.
+     * Used to read string resources inside the callbacks.
      */
     private Context context;
     private ICusModule iCusModule;
@@ -65,9 +65,10 @@ public class CusPresenter extends BasePresenter {
 
     //客戶資料增刪改(Presenter)
     public CusPresenter(IUniteIEDModel iUniteIEDModel) {
-        // Only the callback is set here, so context and list stay unset on instances built this
-        // way.
+        // The callback (CusCanEditInsActy) is also the Context cusIED reads its failure texts
+        // from; list stays unset on instances built this way.
         this.iUniteIEDModel = iUniteIEDModel;
+        if (iUniteIEDModel instanceof Context) this.context = (Context) iUniteIEDModel;
     }
 
     /************************************************
