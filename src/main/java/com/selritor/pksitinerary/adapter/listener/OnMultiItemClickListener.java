@@ -3,7 +3,8 @@ package com.selritor.pksitinerary.adapter.listener;
 import android.view.View;
 
 /**
- * Callback for multi-type lists; viewType lets one listener tell rows of different layouts apart.
+ * Callback for multi-type lists; viewType is the index of the tapped view among the row holder's click
+ * views, so one listener can tell a row's parts apart.
  */
 public interface OnMultiItemClickListener {
 
