@@ -122,11 +122,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((CalendarVH) holder).rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // prevM is never -1 after the wrap to 11, so this branch doesn't roll the
-                        // year back.
+                        // prevM was wrapped to 11 when the displayed month is January, so the
+                        // clicked day falls in December of the previous year.
                         int year = changeY, month = prevM;
                         int day = Integer.parseInt(((CalendarVH) holder).dayText.getText().toString());
-                        if (prevM == -1) {
+                        if (prevM == 11) {
                             year--;
                             month = 11;
                         }
