@@ -55,6 +55,8 @@ public final class Backend {
         Library.register(this);
         Attendance.register(this);
         Customers.register(this);
+        Schedule.register(this);
+        Worklog.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
