@@ -57,6 +57,7 @@ public final class Backend {
         Customers.register(this);
         Schedule.register(this);
         Worklog.register(this);
+        Sales.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
