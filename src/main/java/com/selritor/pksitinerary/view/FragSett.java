@@ -317,7 +317,7 @@ public class FragSett extends BaseBarFrag implements View.OnClickListener,
                     // takes precedence over the server URL in loadData.
                     mACache.put(USERPHOTO_CACHE, photos.get(0).getPhotoPath());
                     Glide.with(this)
-                            .load(photos.get(0))
+                            .load(photos.get(0).getPhotoPath())
                             .error(R.drawable.ic_sett_userphoto_50dp)
                             .into(mRZCirCleView);
                     userPhotoUpdate(photos.get(0).getPhotoPath());

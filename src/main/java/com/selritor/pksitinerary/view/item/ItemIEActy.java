@@ -102,7 +102,7 @@ public class ItemIEActy extends BaseActy implements View.OnClickListener, IUnite
         // Delete only makes sense for an existing tag, so the button is hidden when adding.
         if(!isEdit) mInsDeleteBut.setVisibility(View.GONE);
 
-        itemPresenter = new ItemPresenter(this);
+        itemPresenter = new ItemPresenter(this, null, this);
 
         // 編輯值呈現
         if(isEdit) {
