@@ -54,6 +54,7 @@ public class ActBai extends BaseActy implements View.OnClickListener {
 
     private static int ailValue=0;
     private static int elvValue=0;
+    private final long l=System.currentTimeMillis();//SessionID:每次開啟對話一個
 
     private Toolbar mToolBar;
 
@@ -132,7 +133,7 @@ public class ActBai extends BaseActy implements View.OnClickListener {
 
                         DbGet dbget = new DbGet();
                         // Get回json字串再解析
-                        String sReturn = dbget.execute("http://chat.example/AI.ashx?SessionID="+l+"&Q="+TEXT+"&AIL="+ailValue+"&ELV="+elvValue+"").get();
+                        String sReturn = dbget.execute("http://chat.example/AI.ashx?SessionID="+l+"&Q="+java.net.URLEncoder.encode(TEXT,"UTF-8")+"&AIL="+ailValue+"&ELV="+elvValue+"").get();
                         JSONArray array = new JSONArray(sReturn);
                         JSONObject json = array.getJSONObject(0);
                         html = (json.getString("ans"));

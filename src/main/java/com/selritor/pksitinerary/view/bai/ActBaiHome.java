@@ -50,6 +50,7 @@ public class ActBaiHome extends BaseActy implements IBaiRModule{
 
     private static int ailValue=0;
     private static int elvValue=0;
+    private final long l=System.currentTimeMillis();//SessionID:每次開啟對話一個
 
     private BaiPresenter baiPresenter;
 
