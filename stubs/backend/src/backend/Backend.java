@@ -58,6 +58,8 @@ public final class Backend {
         Schedule.register(this);
         Worklog.register(this);
         Sales.register(this);
+        Settings.register(this);
+        Messages.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
