@@ -87,7 +87,7 @@ public class FeatActy extends BaseActy implements
         // Groups thousands and drops the fraction, so 1234567.8 shows as "1,234,568".
         df = new DecimalFormat("###,###,###,###");
         initView();
-        startLog("Android-業績統計");
+        onMessage("Android-業績統計");
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FeatActy extends BaseActy implements
         // Year is sent as the chosen label from years; type and period go out as saveTP + 1 and
         // saveFT + 1, so the 0-based menu positions become 1-based codes (a fresh screen sends 1
         // and 3).
-        featPresenter.getFeatData(c_no, IDCode, Rcode, getCheckText(), IMEI,
+        featPresenter.getFeatData(cno, manCode, rCode, buildSignature(), imei,
                 years[saveY], saveTP + 1, saveFT + 1, 0);
         // The result is built right after the request is started, so selfList and allList hold
         // whatever dataForChart last filled; on the first search they are still empty.
