@@ -49,6 +49,7 @@ public final class Backend {
     /** The endpoint groups: one line per group. */
     private void routes() {
         Core.register(this);
+        Performance.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
