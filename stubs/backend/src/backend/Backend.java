@@ -60,6 +60,7 @@ public final class Backend {
         Sales.register(this);
         Settings.register(this);
         Messages.register(this);
+        Performance.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data folder of -Dbackend.data (default stubs/backend/data). */
