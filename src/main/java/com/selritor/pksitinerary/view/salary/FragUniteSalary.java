@@ -104,12 +104,21 @@ public class FragUniteSalary extends BaseLazyFrag implements ISalaryModule {
     }
 
     /**
-     * 換年度後重新查詢
+     * 換年度後重新查詢 (隱藏中的報表等到再顯示時才查詢)
      */
     public void setYear(String year) {
         this.year = year;
-        if (isPrepared) {
-            refresh();
+        isLoadData = false;
+        if (!isHidden()) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadData();
         }
     }
 
