@@ -75,6 +75,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    /** The data the chart holds, null before setData. */
+    public T getData() {
+        return mData;
+    }
+
     // ---- parts ----
 
     public Description getDescription() {
