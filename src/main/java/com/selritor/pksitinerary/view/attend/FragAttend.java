@@ -102,9 +102,9 @@ public class FragAttend extends BaseLazyFrag implements IAttendModule {
                 // data that was handed to the adapter.
                 adapterClickItem(list);
                 adapter.resetDatas(list);
-                // The dialog is dismissed only after a list load. Start, end and delete rely on
-                // the refetch to reach this line.
-                processDialog.dismiss();
+                // The dialog is dismissed only after a list load, once delete has shown it. Start,
+                // end and delete rely on the refetch to reach this line.
+                if (processDialog.isAdded()) processDialog.dismiss();
                 break;
             case 4:
             case 5:
