@@ -171,9 +171,10 @@ public class FragSche extends BaseBarFrag implements IItemModule, IScheModel, Ut
         itemPresenter = new ItemPresenter(getContext(), this);
         schePresenter = new SchePresenter(getContext(), this);
 
-        // Opens on today's schedules.
+        // Opens on today's schedules of every label (the shared instance outlives its views).
         beginDate = TimeTool.getThisYMD(true);
         endDate = beginDate;
+        msType = "";
         loadAll();
     }
 
