@@ -472,6 +472,7 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
                                             String[] temp = beans.get(position).getLatlng().split(",");
                                             courseLat = Double.parseDouble(temp[0]);
                                             courseLng = Double.parseDouble(temp[1]);
+                                            sdCode = beans.get(position).getSDCode() ;
                                             showGPSSign();
                                         }else{
                                             Toast.makeText(TrainContActy.this, "課程地點地址未完整，請聯絡總公司", Toast.LENGTH_SHORT).show();
