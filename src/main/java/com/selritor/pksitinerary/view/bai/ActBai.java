@@ -124,7 +124,7 @@ public class ActBai extends BaseActy implements View.OnClickListener {
                 public void run() {
                     AESTool encryptionLba  = new AESTool();
                     try {
-                        TextAES = inputText.getText().toString();
+                        TextAES = text; // the typed text: the box is emptied as this thread starts
 
                         Log.d("text",TextAES);
                         TextByte = AESTool.EncryptAES(IvAES.getBytes("UTF-8"),KeyAES.getBytes("UTF-8"),TextAES.getBytes("UTF-8"));
