@@ -167,7 +167,7 @@ public class CusPresenter extends BasePresenter {
                     @Override
                     public void onNext(List<CusBean> cusBean) {
                         // Each response's error code and type are read from its first element
-                        // only. An empty response adds nothing and sets no error.
+                        // only. An empty response adds nothing and sets the no-data code and text.
                         if (cusBean.size() > 0) {
                             int errorType = cusBean.get(0).getErrorType();
                             int type = cusBean.get(0).getType();
@@ -193,6 +193,9 @@ public class CusPresenter extends BasePresenter {
                                 CusPresenter.this.errorType = errorType;
                                 errorStr = context.getResources().getString(R.string.login_error_token);
                             }
+                        } else {
+                            CusPresenter.this.errorType = 5;
+                            errorStr = context.getResources().getString(cusName.isEmpty() ? R.string.cus_no_cusdata : R.string.cus_no_cusdata_name);
                         }
                     }
                 });
@@ -259,6 +262,9 @@ public class CusPresenter extends BasePresenter {
                                 CusPresenter.this.errorType = errorType;
                                 errorStr = context.getResources().getString(R.string.login_error_token);
                             }
+                        } else {
+                            CusPresenter.this.errorType = 5;
+                            errorStr = context.getResources().getString(cusName.isEmpty() ? R.string.cus_no_cusdata : R.string.cus_no_cusdata_name);
                         }
                     }
                 });

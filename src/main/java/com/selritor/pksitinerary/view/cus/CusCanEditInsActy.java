@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
 import com.selritor.pksitinerary.R;
 import com.selritor.pksitinerary.base.BaseActy;
 import com.selritor.pksitinerary.module.IUniteIEDModel;
@@ -154,12 +155,13 @@ public class CusCanEditInsActy extends BaseActy implements View.OnClickListener,
         // 获取Intent传递的值
         Intent intent = getIntent();
         // TAB_INDEX decides which bean type the CUS_BEAN extra is read as: 0 fills cusBean,
-        // anything else fills cusPaperBean and leaves cusBean null.
+        // anything else fills cusPaperBean, whose same-named fields are copied into cusBean.
         temp=intent.getIntExtra("TAB_INDEX",0);
         if(temp==0) {
             cusBean = intent.getParcelableExtra(CUS_BEAN);
         }else {
             cusPaperBean=intent.getParcelableExtra(CUS_BEAN);
+            cusBean=new Gson().fromJson(new Gson().toJson(cusPaperBean),CusBean.class);
         }
         cusActyType=intent.getIntExtra(CUS_ACTYTYPE,0);
         isFromPaper=intent.getBooleanExtra(CUS_FROMPAPER,false);
