@@ -235,7 +235,7 @@ public class ActBanalysisCus extends BaseActy implements View.OnClickListener, I
         mEditRemark.setText("");
         mInsEditBut.setText(getResources().getString(R.string.unite_edit));
 
-        schePresenter = new SchePresenter(this);
+        schePresenter = new SchePresenter(this, null, this);
 
     }
 
@@ -267,9 +267,9 @@ public class ActBanalysisCus extends BaseActy implements View.OnClickListener, I
         intent.putExtra("NOTIFI_ID", Tool.timeToNotifiID(startSym));
         intent.putExtra("NOTIFI_STR", new String[]{tipStrs[saveTipIndex], title, mapLocation});
         // A fixed request code with FLAG_UPDATE_CURRENT means each call replaces the pending alarm
-        // rather than adding another.
+        // rather than adding another; Android 12+ requires FLAG_IMMUTABLE or FLAG_MUTABLE.
         PendingIntent pi = PendingIntent.getBroadcast(this, 2147473647, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         // Fires even in Doze; trigger time is the start time minus the chosen reminder offset.
         am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, TimeTool.getPoupTime(saveTipIndex, startSym), pi);

@@ -425,7 +425,7 @@ public class NowPaActy extends BaseActy implements View.OnClickListener, INowPaM
                     List<AlbumPhoto> photos = RZAlbum.parseResult(data);
                     // Only the first photo is used, which matches the limit of one set when the
                     // album was opened.
-                    Glide.with(this).load(photos.get(0)).circleCrop()
+                    Glide.with(this).load(photos.get(0).getPhotoPath()).circleCrop()
                             .override(60, 60)
                             .transition(new DrawableTransitionOptions().crossFade())
                             .error(R.drawable.ic_unite_camara_60dp)
