@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.selritor.pksitinerary.R;
@@ -168,7 +169,11 @@ public class ScheduleTest extends StandInTest {
         int msCode = addSchedule(1001, LocalDate.now().plusDays(2).atTime(10, 0), "林小華", "下週拜訪");
         ActivityController<MainActy> main = openMain("agent01", "pks1234", 1);
         View tab = fragView(main, "FragSche");
+        SwipeRefreshLayout spinner = tab.findViewById(R.id.mSwipeView);
+        // One load at a time: the presenter keeps one list for all its answers.
+        waitFor(() -> !spinner.isRefreshing());
         ((Toolbar) tab.findViewById(R.id.mToolBar)).getMenu().performIdentifierAction(R.id.sche_week, 0);
+        waitFor(() -> !spinner.isRefreshing());
         RecyclerView.ViewHolder row = rowWhere(tab.findViewById(R.id.mRecyView),
                 o -> ((ScheBean) o).getMSCode() == msCode);
         assertEquals("下週拜訪", ((TextView) row.itemView.findViewById(R.id.mTextSub)).getText().toString());
