@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dralavio.android.rzalbum.RZAlbum;
@@ -63,12 +63,12 @@ public class FragSettTest extends StandInTest {
         assertNotNull(main.findViewById(R.id.mTextLogout));
     }
 
-    /** Waits until the home tab has its feed (or its failure) and its grid: nothing of it still loads. */
+    /** Waits until the home tab has its feed and its grid: nothing of it still loads. */
     public static void homeSettled(MainActy main) {
         View home = main.getSupportFragmentManager().findFragmentByTag("FragHome").getView();
-        SwipeRefreshLayout feed = home.findViewById(R.id.mSwipeView);
+        RecyclerView feed = home.findViewById(R.id.mRecyView);
         ViewPager grid = home.findViewById(R.id.mViewPager);
-        waitFor(() -> !feed.isRefreshing() && grid.getAdapter() != null);
+        waitFor(() -> feed.getAdapter().getItemCount() > 0 && grid.getAdapter() != null);
     }
 
     @After
