@@ -639,14 +639,10 @@ public class LoginActy extends BaseActy implements ILoginModule, IVersionModule,
                     builder.setPositiveButton(getResources().getString(R.string.unite_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
-                            Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-
                             //下載新版 APK
                             CApk cApk = new CApk();
                             cApk.download(LoginActy.this);
 
-                            LoginActy.this.startActivity(intent);
                             autoLogin();
                         }
                     });

@@ -110,6 +110,11 @@ public class HomeTest extends StandInTest {
             final View page = shown.getView();
             waitFor(() -> !loading(page));
         }
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView item = (TextView) bar.getChildAt(i);
+            // the label shows whole under its icon
+            assertTrue(item.getCompoundPaddingTop() + item.getLayout().getHeight() + item.getCompoundPaddingBottom() <= item.getHeight());
+        }
     }
 
     /** Whether a pull-to-refresh spinner in the view still turns (its list still loading). */

@@ -66,7 +66,7 @@ public class DaPolicyViewHolder extends BaseViewHolder {
 
     @Override
     public View[] getClickViews() {
-        return new View[]{mDailyPolicyViewHolder,mTextSupplier,mTextSerDate,mTextInsured,mTextStatus};
+        return new View[]{mDailyPolicyViewHolder,mTextSupplier,mTextInsured,mTextStatus};
     }
 
     @Override

@@ -70,8 +70,8 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
     private int colorGray = Color.parseColor("#a6a6a6");
     /**
      * scdeTemp stays empty until the first fix arrives, which is why the start button is disabled
-     * until then. lastLatLng and lastMilage are never assigned here, so getLastApiData receives
-     * empty strings.
+     * until then. lastLatLng and lastMilage are the end fix and its distance (m), the last point
+     * getLastApiData sends.
      */
     private String lastLatLng = "", lastMilage = "", scdeTemp = "", ecdeTemp = "";
 
@@ -112,6 +112,7 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
             /*退勤時直接用 LatLng來查距離*/
             ecdeTemp = locationResult.getLastLocation().getLatitude() + "," +
                     locationResult.getLastLocation().getLongitude();
+            lastLatLng = ecdeTemp;
             // The stored start string is the origin and the new fix is the destination. The reply
             // arrives in getDistanceSuccess.
             attendPresenter.getDistanceMatrixData(getIntent().getStringExtra("ATTEND_INFO_SCDE"), ecdeTemp);
@@ -352,6 +353,7 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
         DecimalFormat decimalFormat = new DecimalFormat("######0.000");
         // Metres are converted to kilometres with three decimals, e.g. "12345" becomes "12.345". A
         // non-numeric dis throws NumberFormatException.
+        lastMilage = dis;
         String milage = decimalFormat.format(Double.parseDouble(dis) / 1000);
         attendPresenter.getAttendData(cno, manCode, rCode, 0, buildSignature(), imei, 5, "",
                 "", ecdeTemp, milage, getIntent().getStringExtra(ATTEND_INFO_REC_NO), "", "");

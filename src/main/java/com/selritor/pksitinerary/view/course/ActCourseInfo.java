@@ -117,6 +117,7 @@ public class ActCourseInfo extends BaseActy implements View.OnClickListener, ICo
                 if (item.getItemId() == 1){
                     Intent intent = new Intent(ActCourseInfo.this,ActCourseHis.class);
                     intent.putExtra("VIDEO_CODE",vdCode);
+                    intent.putExtra(FragCourseQueHis.QUESTION_NO,courseBean.getQuestion());
                     startActivity(intent);
                 }
                 return true;

@@ -89,7 +89,7 @@ public class ActCusLabel extends BaseActy implements ICusLabelModule, IUniteIEDM
         edit=intent.getIntExtra(CUS_EDIT,0);
         String cusName=intent.getStringExtra(CUS_NAME);
         cusLabelPresenter=new CusLabelPresenter(this,this);
-        cusLabelUpdate=new CusLabelPresenter(this);
+        cusLabelUpdate=new CusLabelPresenter(this, null, this);
         // Starts the first load before the views exist; this is sound only if the callback arrives
         // asynchronously, after Initial has assigned mSwipeView and adapter.
         cusLabelPresenter.getCusLabelData(cno,manCode,rCode,buildSignature(),imei,mcCode,edit);
@@ -211,6 +211,9 @@ public class ActCusLabel extends BaseActy implements ICusLabelModule, IUniteIEDM
         if (mSwipeView.isRefreshing()) {
             mSwipeView.setRefreshing(false);
         }
+        showToast(errorInfo);
+        // The tapped box turned itself; rebinding shows each label's TP as it stands.
+        adapter.notifyDataSetChanged();
     }
 
     /**

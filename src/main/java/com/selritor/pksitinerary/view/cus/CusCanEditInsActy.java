@@ -99,7 +99,7 @@ public class CusCanEditInsActy extends BaseActy implements View.OnClickListener,
     private CusPresenter cusPresenter;
 
     private int cusActyType=0;  //从Acty接收的值 0 代表新增 1代表修改
-    private int saveMarrIndex=0; //Dialog点击记录的值
+    private int saveMarrIndex=1; //Dialog点击记录的值
 
 
     private String[] sexStrs; //性别Str
@@ -278,8 +278,8 @@ public class CusCanEditInsActy extends BaseActy implements View.OnClickListener,
 
             oriName=cusBean.getCusName();
             mcCode =cusBean.getMCCode();
-            // saveMarrIndex follows the marriage dialog's item order, 0 for married and 1 for
-            // unmarried, and is sent to the presenter as it stands.
+            // saveMarrIndex holds Tool.marriageIntToStr's codes (1 married, 2 widowed, else
+            // unmarried), and is sent to the presenter as it stands.
             saveMarrIndex=cusBean.getMarriage();
             mEditName.setText(oriName);
             // The cursor is placed after the last character of the loaded name; this assumes
@@ -372,9 +372,8 @@ public class CusCanEditInsActy extends BaseActy implements View.OnClickListener,
                 builder.setItems(marriageStrs, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The position picked in the list is stored as the marriage value, so the
-                        // order of marriageStrs sets the stored codes.
-                        saveMarrIndex=which;
+                        // marriageStrs is {married, unmarried}: stored as the reader's codes 1 and 0.
+                        saveMarrIndex=which==0?1:0;
                         mTextMarriage.setText(marriageStrs[which]);
                     }
                 });

@@ -170,9 +170,9 @@ public class CusScheActy extends BaseActy implements View.OnClickListener, IItem
         }
         currentList.addAll(list);
 
-        // The listener keeps this list. Click positions index into it, so it must stay in the same
-        // order as the adapter data.
-        adapterClickItem(list);
+        // The listener keeps currentList. Click positions index into it, and the delete handler
+        // removes from it and the adapter alike, so both keep the same order.
+        adapterClickItem(currentList);
         int len = list.size();
         for (int i = 0; i < len; i++) {
             String[] info = msTypeToStr(list.get(i).getMSType());

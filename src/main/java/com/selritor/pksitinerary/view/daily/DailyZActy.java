@@ -98,6 +98,7 @@ public class DailyZActy extends BaseActy implements IDailyModule, UtilDialog.Uti
             tabBarTitle.add(bean.getItem() == null ? "" : bean.getItem());
             list.add(FragDaily.instance(bean.getType()));
         }
+        mViewPager.setOffscreenPageLimit(list.size());
         mViewPager.setAdapter(fragAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }

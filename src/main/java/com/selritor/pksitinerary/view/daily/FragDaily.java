@@ -287,6 +287,7 @@ public class FragDaily extends BaseLazyFrag implements IDailyModule, IPaperModul
         Intent intent = new Intent(getActivity(), PaperContActy.class);
         intent.putExtra("PAPER_BEAN", pBean);
         intent.putExtra("PAPER_ISFROMCUS", false);
+        intent.putExtra("CUS_FROMPAPER", true);
         startActivity(intent);
     }
 

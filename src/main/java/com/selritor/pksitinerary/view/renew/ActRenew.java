@@ -166,6 +166,7 @@ public class ActRenew extends BaseActy implements IDailyModule, IPaperModule, Ut
         Intent intent = new Intent(this, PaperContActy.class);
         intent.putExtra("PAPER_BEAN", list.get(0));
         intent.putExtra("PAPER_ISFROMCUS", false);
+        intent.putExtra("CUS_FROMPAPER", true);
         startActivity(intent);
     }
 

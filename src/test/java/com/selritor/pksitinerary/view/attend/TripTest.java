@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.selritor.pksitinerary.R;
 import com.selritor.pksitinerary.StandInTest;
@@ -123,6 +124,7 @@ public class TripTest extends StandInTest {
     public void listsMyTripsAndDeletesOne() {
         login("agent01", "pks1234");
         ActAttend screen = Robolectric.buildActivity(ActAttend.class).setup().get();
+        assertEquals("進行中行程", ((TabLayout) screen.findViewById(R.id.mTabLayout)).getTabAt(1).getText().toString());
         RecyclerView pending = tab(screen, 0);
         int count = backend.store().find("routes", r -> Store.num(r, "man_code") == 1001 && Store.num(r, "st") == 0).size();
         View first = row(pending, count, 0).itemView;
@@ -238,8 +240,11 @@ public class TripTest extends StandInTest {
         float[] metres = new float[1];
         Location.distanceBetween(25.033964, 121.564468, 25.0430, 121.5645, metres);
         assertEquals(metres[0] / 1000, ended.get("milage").getAsDouble(), 0.01);
-        // the tracked points and a last one go to APPRouteDetail
-        assertEquals(3, backend.store().find("route_points", r -> Store.str(r, "route_code").equals("RT11005")).size());
+        // the tracked points and a last one, the end fix and its distance, go to APPRouteDetail
+        List<JsonObject> sent = backend.store().find("route_points", r -> Store.str(r, "route_code").equals("RT11005"));
+        assertEquals(3, sent.size());
+        assertEquals("25.043,121.5645", Store.str(sent.get(2), "cdn"));
+        assertEquals(metres[0], Double.parseDouble(Store.str(sent.get(2), "milage")), 10);
         assertFalse(prefs.getBoolean("IS_ATTEND", false));
         assertNull(prefs.getString("ATTEND_DATA", null));
     }

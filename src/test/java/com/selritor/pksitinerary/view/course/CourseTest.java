@@ -199,6 +199,8 @@ public class CourseTest extends StandInTest {
         ((Toolbar) page.findViewById(R.id.mToolBar)).getMenu().performIdentifierAction(1, 0);
         Intent his = shadowOf(page).getNextStartedActivity();
         assertEquals(9021, his.getIntExtra(ActCourseHis.VIDEO_CODE, 0));
+        // the tests tab asks for this course's tests only
+        assertEquals(9102, his.getIntExtra(FragCourseQueHis.QUESTION_NO, 0));
         ActCourseHis screen = Robolectric.buildActivity(ActCourseHis.class, his).setup().get();
         List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
         View tests = tabs.get(0).getView(), viewings = tabs.get(1).getView();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.selritor.pksitinerary.adapter.factory.ITypeVH;
 import com.selritor.pksitinerary.module.bean.CusDayBean;
 import com.selritor.pksitinerary.module.bean.CusLabelBean;
 import com.selritor.pksitinerary.module.bean.PaperBean;
+import com.selritor.pksitinerary.module.bean.ScheBean;
 import com.selritor.pksitinerary.view.paper.PaperContActy;
 import com.selritor.pksitinerary.view.sche.ScheInsActy;
 
@@ -105,6 +107,16 @@ public class CusDetailTest extends CustomersTest {
         RecyclerView rv = labels.findViewById(R.id.mRecyView);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((CheckBox) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mchkbox)).isChecked());
+        // A refused attach (the customer deleted meanwhile) says so, and the box does not stay ticked.
+        backend.store().update("customers", Store.eq("mccode", 4002), r -> r.addProperty("deleted", true));
+        try {
+            tapRowOf(labels, 1, R.id.mchkbox);
+            waitFor(() -> text(R.string.unite_insert_fail).equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(((CheckBox) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mchkbox)).isChecked());
+        } finally {
+            backend.store().update("customers", Store.eq("mccode", 4002), r -> r.addProperty("deleted", false));
+        }
     }
 
     @Test
@@ -132,10 +144,17 @@ public class CusDetailTest extends CustomersTest {
             ViewGroup today = sche.findViewById(R.id.mRZTextToday);
             assertEquals("3 筆", ((TextView) all.getChildAt(1)).getText().toString());
             assertEquals("1 筆", ((TextView) today.getChildAt(1)).getText().toString());
+            assertTrue(((TextView) today.getChildAt(1)).getTextSize() > 0);
             sche.findViewById(R.id.mFabBut).performClick();
             Intent add = shadowOf(sche).getNextStartedActivity();
             assertEquals(ScheInsActy.class.getName(), add.getComponent().getClassName());
             assertEquals(6003, add.getIntExtra("SCHE_CUSCODE", 0));
+            // after a long-press delete, a tap on the row that took its place opens that schedule
+            ((RecyclerView) sche.findViewById(R.id.mRecyView)).findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.mScheAdapter).performLongClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tapRowOf(sche, 1, R.id.mScheAdapter);
+            assertEquals(3009, ((ScheBean) shadowOf(sche).getNextStartedActivity().getParcelableExtra("SCHE_BEAN")).getMSCode());
         } finally {
             backend.store().delete("schedules", Store.eq("mscode", mscode));
         }

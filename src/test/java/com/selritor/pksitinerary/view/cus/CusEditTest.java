@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralavio.android.rzalbum.ui.GalleryActivity;
 import com.google.gson.JsonObject;
 import com.selritor.pksitinerary.R;
+import com.selritor.pksitinerary.utils.Tool;
 import com.selritor.pksitinerary.view.other.PhotoBrowserActy;
 
 import org.junit.Test;
@@ -58,9 +59,13 @@ public class CusEditTest extends CustomersTest {
         type(add, R.id.mEditName, "周新客");
         type(add, R.id.mEditMobile, "0912000111");
         type(add, R.id.mEditMap, "台北市松山區八德路四段1號");
+        add.findViewById(R.id.mTextMarriage).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         add.findViewById(R.id.mInsEditBut).performClick();
         waitFor(add::isFinishing);
         assertEquals(text(R.string.unite_insert_ok), ShadowToast.getTextOfLatestToast());
+        // picked 未婚, stored as the code the app reads back as 未婚
+        assertEquals(text(R.string.cus_un_marriage), Tool.marriageIntToStr(Store.num(customer("周新客"), "marriage"), add));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
         waitFor(() -> names().contains("周新客"));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.selritor.pksitinerary.R;
 import com.selritor.pksitinerary.StandInTest;
+import com.selritor.pksitinerary.module.bean.CusBean;
 import com.selritor.pksitinerary.module.bean.PaperBean;
 import com.selritor.pksitinerary.view.paper.PaperContActy;
 import com.selritor.pksitinerary.view.renew.ActRenew;
@@ -68,6 +69,8 @@ public class WorkLogTest extends StandInTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(PaperContActy.class.getName(), next[0].getComponent().getClassName());
+        // as from the policy tab: its customer's own policies don't open a second set of pages
+        assertTrue(next[0].getBooleanExtra("CUS_FROMPAPER", false));
         return next[0].getParcelableExtra("PAPER_BEAN");
     }
 
@@ -90,6 +93,14 @@ public class WorkLogTest extends StandInTest {
 
         row(tabList(daily, 1), 1, 0).itemView.findViewById(R.id.mTextItem).performClick();
         assertEquals(5101, openedPolicy(daily).getCode());
+
+        // a 保全 row's 被保人 line opens the insured customer
+        row(tabList(daily, 2), 1, 0).itemView.findViewById(R.id.mTextInsured).performClick();
+        Intent[] cus = new Intent[1];
+        waitFor(() -> (cus[0] = shadowOf(daily).getNextStartedActivity()) != null);
+        assertEquals(5001, ((CusBean) cus[0].getParcelableExtra("CUS_BEAN")).getMCCode());
+        // a tab two away is rebuilt when visited again, and shows its rows
+        row(tabList(daily, 0), 1, 0);
     }
 
     // J36 (error path): a tab whose type has no rows shows the presenter's text for it.

@@ -1,11 +1,13 @@
 package com.selritor.pksitinerary.view.featre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,6 +65,8 @@ public class FeatReTest extends StandInTest {
         assertEquals(content + "依受理件數排名", text(ranks, 0, R.id.mTextCont));
         View first = ranks.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(standings.getString(R.string.featre_sfya) + "：7", ((TextView) first.findViewById(R.id.mTextSFYA)).getText().toString());
+        // the name cell's text has a size, so it shows
+        assertTrue(((TextView) ((ViewGroup) first.findViewById(R.id.mTextName)).getChildAt(0)).getTextSize() > 0);
     }
 
     @Test

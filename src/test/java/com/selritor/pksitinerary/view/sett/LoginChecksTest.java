@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,24 +80,41 @@ public class LoginChecksTest extends StandInTest {
         return ((TextView) screen.findViewById(R.id.mTextMsg)).getText().toString();
     }
 
-    @Test
-    public void aNewerVersionOffersThePlayStore() {
+    /** With version 9.9 published, the login screen's update offer once it shows; the offer's OK taps. */
+    private LoginActy acceptTheUpdate() {
         JsonObject row = new JsonObject();
         row.addProperty("Version_Type", 1);
         row.addProperty("TP", 1);
         row.addProperty("Version_Name", "9.9");
         row.addProperty("Version_Code", 99);
         backend.store().insert("versions", row);
+        try {
+            LoginActy login = loginScreen("a1b2c3d4e5f60001");
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                    .contains(app.getString(R.string.update_context_c) + "9.9"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return login;
+        } finally {
+            backend.store().delete("versions", r -> Store.num(r, "Version_Code") == 99);
+        }
+    }
 
-        LoginActy login = loginScreen("a1b2c3d4e5f60001");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
-                .contains(app.getString(R.string.update_context_c) + "9.9"));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    @Test
+    public void aNewerVersionOffersThePlayStore() {
+        LoginActy login = acceptTheUpdate();
         Intent store = next(login, i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("https://play.google.com/store/apps/details?id=com.selritor.pksitinerary", store.getDataString());
-        backend.store().delete("versions", r -> Store.num(r, "Version_Code") == 99);
+    }
+
+    @Test
+    public void onAChinaSimTheNewerVersionIsDownloaded() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("46001");
+        // as on a device: starting an intent that no activity takes fails
+        shadowOf(app).checkActivities(true);
+        acceptTheUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
     }
 
     @Test
