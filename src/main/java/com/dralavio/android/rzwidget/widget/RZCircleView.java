@@ -204,6 +204,8 @@ public class RZCircleView extends AppCompatImageView {
                         // A shader on the paint overrides its solid color, so the border shows the
                         // gradient instead of borderColor.
                         borderPaint.setShader(gradient);
+                    } else {
+                        borderPaint.setShader(null);
                     }
                     // The stroke is centered on the path, so subtracting borderWidth keeps it
                     // inside the square. Example: with a 200px square and a 10px border, the
@@ -279,11 +281,11 @@ public class RZCircleView extends AppCompatImageView {
             return;
         }
 
-        // 3.源图宽高大于等于控件宽高时缩小，否则缩放系数为0
+        // 3.源图宽高大于等于控件宽高时缩小，否则缩放系数为1
         int vWidth = getWidth();
         int vHeight = getHeight();                          // 控件宽高
-        float vScaleX = 0.0f;
-        float vScaleY = 0.0f;
+        float vScaleX = 1.0f;
+        float vScaleY = 1.0f;
 
         float bmWidth = bitmap.getWidth();                  // 源图宽高
         float bmHeight = bitmap.getHeight();
@@ -507,7 +509,7 @@ public class RZCircleView extends AppCompatImageView {
             return;
         }
         this.rectRadius = dpToPx(dp);
-        this.borderPaint.setStrokeWidth(this.rectRadius);
+        this.borderPaint.setStrokeWidth(this.borderWidth);
         invalidate();
     }
 
