@@ -62,10 +62,10 @@ public class RZShapeView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // 获取View测量大小
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // These are the sizes offered by the parent's measure specs, which can differ from the
-        // size super actually measures.
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        viewWidth = getMeasuredWidth();
+        // These are the sizes super actually measured, not the sizes offered by the parent's
+        // measure specs.
+        viewHeight = getMeasuredHeight();
     }
 
     @Override
