@@ -40,9 +40,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean isLeapYear;
     private int thisMons, prevMons;
     /**
-     * prevDay, dayCount and nextFirstDay are running counters advanced during binding, so cell
-     * text depends on cells being bound in position order starting from zero; every refresh resets
-     * them first.
+     * prevDay is the first previous-month day shown and nextFirstDay the first next-month day;
+     * each cell's day is worked out from its position, and dayCount holds the day of the
+     * current-month cell being bound.
      */
     private int firstDay, prevDay, nextFirstDay, dayCount, nextM, prevM;
     private DayTool dayTool;
@@ -116,7 +116,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Reset to transparent first so a recycled cell doesn't keep the circle from an
             // earlier bind.
             if (position < firstDay) {
-                ((CalendarVH) holder).dayText.setText(String.valueOf(prevDay++));
+                ((CalendarVH) holder).dayText.setText(String.valueOf(prevDay + position));
                 ((CalendarVH) holder).dayText.setTextColor(0xffcccccc);
                 // 上个月的颜色变化
                 ((CalendarVH) holder).rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (position % 7 == 0 || (position + 1) % 7 == 0)
                     ((CalendarVH) holder).dayText.setTextColor(Color.parseColor("#9cdbec"));
                 else ((CalendarVH) holder).dayText.setTextColor(0xffffffff);
-                ((CalendarVH) holder).dayText.setText(String.valueOf(++dayCount));
+                ((CalendarVH) holder).dayText.setText(String.valueOf(dayCount = position - firstDay + 1));
                 // Today is highlighted only while the displayed month is the month the adapter was
                 // created in.
                 if (changeY == thisY && changeM == thisM && dayCount == thisD) {
@@ -159,7 +159,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             } else {
-                ((CalendarVH) holder).dayText.setText(String.valueOf(nextFirstDay++));
+                ((CalendarVH) holder).dayText.setText(String.valueOf(nextFirstDay + position - firstDay - thisMons));
                 ((CalendarVH) holder).dayText.setTextColor(0xffcccccc);
                 // 下个月的颜色变化
                 RxView.clicks(((CalendarVH) holder).rootLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
