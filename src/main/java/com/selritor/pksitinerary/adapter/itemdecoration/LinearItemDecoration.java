@@ -51,7 +51,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
             int itemCount = parent.getAdapter().getItemCount();
             int adapterPosition = parent.getChildAdapterPosition(view);
             if (orientation == RecyclerView.VERTICAL &&
-                    (adapterPosition != skipPosition ||adapterPosition != itemCount - 1)) {//指定列表的位置不添加间隔
+                    adapterPosition != skipPosition) {//指定列表的位置不添加间隔
                 // Space is reserved only below the item, matching the bar drawn under each child
                 // in onDraw.
                 outRect.set(0, 0, 0, mDividerSize);
