@@ -44,11 +44,15 @@ public class AttendViewHolder extends BaseViewHolder {
         // ST 0 or 1 hides distance, label and unit; ST 2 shows the mileage and hides the delete
         // button.
         if (ST == 0 || ST == 1) {
+            mBtnAttendDel.setVisibility(View.VISIBLE);
             mTvAttendDistance.setVisibility(View.GONE);
             mTxAttendDistance.setVisibility(View.GONE);
             mTxAttendKM.setVisibility(View.GONE);
         } else if (ST == 2) {
-            // Visibility is only ever set to GONE here, never restored, on a recycled holder.
+            // Visibility is set both ways so a recycled holder shows the right parts.
+            mTvAttendDistance.setVisibility(View.VISIBLE);
+            mTxAttendDistance.setVisibility(View.VISIBLE);
+            mTxAttendKM.setVisibility(View.VISIBLE);
             mTvAttendDistance.setText("" + data.getMilage());
             mBtnAttendDel.setVisibility(View.GONE);
         }
