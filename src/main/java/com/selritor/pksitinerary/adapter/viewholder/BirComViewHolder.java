@@ -1,6 +1,7 @@
 package com.selritor.pksitinerary.adapter.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ public class BirComViewHolder extends BaseViewHolder {
     private ImageView mImgView = (ImageView) getView(R.id.mImgView);
     private TextView mTextName = (TextView) getView(R.id.mTextName);
     private TextView mTextDate = (TextView) getView(R.id.mTextDate);
+    private final ColorStateList mDefaultNameColors = mTextName.getTextColors();
 
     public BirComViewHolder(View itemView) {
         super(itemView);
@@ -64,17 +66,18 @@ public class BirComViewHolder extends BaseViewHolder {
             mTextName.setText(title);
             mTextName.setTextColor(0xffa6a6a6);
             mBirAdapter.setBackgroundColor(Color.TRANSPARENT);
-            // The date is set only when present, so with no date a recycled row keeps its old
-            // text.
+            // The date text is always set, so a missing date clears any old text.
+            mTextDate.setText(date);
             if (!"".equals(date)) {
                 mTextDate.setTextColor(Color.parseColor("#4db8ff"));
-                mTextDate.setText(date);
             }
 
         } else {
             Glide.with(context).load(R.drawable.ic_bir_icon_50_5dp).transition(new DrawableTransitionOptions().crossFade()).into(mImgView);
             // Formats the customer name into the birthday label on a pink background.
             mTextName.setText(String.format("客戶：%s生日", cusName));
+            mTextName.setTextColor(mDefaultNameColors);
+            mTextDate.setText("");
             mBirAdapter.setBackgroundColor(0xffff99cc);
 
         }
