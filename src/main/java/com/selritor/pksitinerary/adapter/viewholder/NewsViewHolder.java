@@ -47,9 +47,10 @@ public class NewsViewHolder extends BaseViewHolder {
         if(img!=null){
             // Setting the attributes changes the element's HTML, which is then cut for the URL.
             String imgurl =img.attr("width","100%").attr("height","auto").toString();
-            // The URL runs from the first "http" up to the first "&amp"; if either is missing,
-            // substring throws.
-            imgurl = imgurl.substring(imgurl.indexOf("http"),imgurl.indexOf("&amp"));
+            // The URL runs from the first "http" up to the first "&amp"; without "&amp" the whole
+            // src is used, and without "http" substring throws.
+            int end = imgurl.indexOf("&amp");
+            imgurl = end >= 0 ? imgurl.substring(imgurl.indexOf("http"),end) : img.attr("src");
             lblcontent.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             Glide.with(itemView.getContext()).load(imgurl).into(imageView);
