@@ -78,12 +78,14 @@ public class PaperContViewHolder extends BaseViewHolder {
         // The paper_fyp string resource must take one integer argument for the year period.
         mTextFYP.setText(String.format(context.getResources().getString(R.string.paper_fyp), yPeriod));
         mTextFYPStr.setText(df.format(FYP));
-        // The rate views are hidden here but never made visible again, so a recycled row keeps
-        // them hidden.
+        // The rate views are hidden when there is no rate and shown again otherwise, so a
+        // recycled row does not keep them hidden.
         if (str == null) {
             mTextBate.setVisibility(View.GONE);
             mTextBateStr.setVisibility(View.GONE);
         } else {
+            mTextBate.setVisibility(View.VISIBLE);
+            mTextBateStr.setVisibility(View.VISIBLE);
             // A float prints with at least one decimal, e.g. "5.0%".
             mTextBateStr.setText(bRate + "%");
         }
