@@ -48,8 +48,8 @@ public class SignInViewHolder extends BaseViewHolder {
         SignInCheckBean
 
                 bean=  (SignInCheckBean) data;
-        // If both times are null, the no-record label stays and the start and end texts are left
-        // untouched. On a recycled row they can still show the previous row's values.
+        // If both times are null, the no-record label stays and the start and end texts are
+        // cleared.
         if(bean.getSTime()!=null|| bean.getETime()!=null){
             String Date= "",StartTime="",EndTime="";
             if (bean.getDate() != null && bean.getDate().length() >= 10) {
@@ -73,6 +73,9 @@ public class SignInViewHolder extends BaseViewHolder {
             mTvSignInDate.setText(Date);
             mTvSignInStart.setText(StartTime);
             mTvSignInEnd.setText(EndTime);
+        } else {
+            mTvSignInStart.setText("");
+            mTvSignInEnd.setText("");
         }
     }
 
