@@ -35,6 +35,9 @@ public class ProcessingDialog extends DialogFragment {
     private GradientDrawable gradientDrawable;
 
 
+    public ProcessingDialog() {
+    }
+
     public ProcessingDialog(Context context) {
         this.context = context;
     }
