@@ -198,9 +198,8 @@ public class SalaryDetailBean implements ITypeVH, Parcelable {
     dest.writeInt(YP);
     dest.writeInt(YR);
     dest.writeString(CRC);
-    // writeDouble unboxes FYC, so a null FYC throws NullPointerException here; FYC must be set
-    // before this bean is parcelled.
-    dest.writeDouble(FYC);
+    // writeDouble takes a primitive, so a null FYC is written as 0 and reads back as 0.0.
+    dest.writeDouble(FYC == null ? 0 : FYC);
     dest.writeString(Content);
     dest.writeString(Remark);
   }
