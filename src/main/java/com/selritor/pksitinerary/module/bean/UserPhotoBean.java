@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Status is a boxed Boolean and is not written to the parcel, so an object rebuilt from a Parcel
- * always has Status null. Calling getStatus on it and unboxing throws NullPointerException.
+ * Status is a boxed Boolean and is written to the parcel as a value, so an object rebuilt from a
+ * Parcel keeps the Status it had when written, including null.
  */
 public class UserPhotoBean implements Parcelable {
     private Boolean Status;private int ErrorType;private String Pics, ErrorMsg;
@@ -21,12 +21,14 @@ public class UserPhotoBean implements Parcelable {
     @Override public int describeContents() { return 0; }
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only Pics, ErrorType and ErrorMsg are written; the constructor below reads them back in
+        // Pics, ErrorType, ErrorMsg and Status are written; the constructor below reads them back in
         // the same order.
         dest.writeString(this.Pics);dest.writeInt(this.ErrorType);dest.writeString(this.ErrorMsg);
+        dest.writeValue(this.Status);
     }
     protected UserPhotoBean(Parcel in) {
         this.Pics = in.readString();this.ErrorType = in.readInt();this.ErrorMsg = in.readString();
+        this.Status = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
     public static final Parcelable.Creator<UserPhotoBean> CREATOR = new Parcelable.Creator<UserPhotoBean>() {
         @Override public UserPhotoBean createFromParcel(Parcel source) { return new UserPhotoBean(source); }
