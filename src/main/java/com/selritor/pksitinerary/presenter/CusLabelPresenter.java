@@ -196,6 +196,7 @@ public class CusLabelPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(List<CusLabelBean> cusLabelBeen) {
+                        list.clear();
                         if (cusLabelBeen.size() <= 0) {
                             errorType = 5;
                             errorStr = context.getResources().getString(R.string.cus_no_lab);
