@@ -299,9 +299,10 @@ public class CusPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only logged. No failure callback reaches iUniteIEDModel on a transport
-                        // error.
+                        // Logged and reported to iUniteIEDModel with code 4 and the exception
+                        // message.
                         logMessage("CusIED Error:" + e.getMessage());
+                        iUniteIEDModel.onUniteFail(4, e.getMessage());
                     }
 
                     @Override
@@ -469,7 +470,7 @@ public class CusPresenter extends BasePresenter {
         //客戶資料抓取前先更新狀態
         if (update) {
             // When update is set, the fetch starts only after appUpdate completes. If appUpdate
-            // fails, no fetch happens and no callback is made.
+            // fails, no fetch happens and the failure is reported with code 4.
             RetrofitHelper.getInstance(UrlHelp.MYPKS)
                     .create(RetrofitApiService.class)
                     .appUpdate(cno, manCode, rCode, 0, token, imei)
@@ -485,7 +486,8 @@ public class CusPresenter extends BasePresenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            logMessage("appUpdate Error:" + e.getMessage());
+                            iCusModule.getCusDataFail(4, e.getMessage());
                         }
 
                         @Override
@@ -520,7 +522,8 @@ public class CusPresenter extends BasePresenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            logMessage("appUpdate Error:" + e.getMessage());
+                            iCusModule.getCusDataFail(4, e.getMessage());
                         }
 
                         @Override
