@@ -49,7 +49,7 @@ public class NewsPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("NewsError=", e.getMessage());
+                        Log.d("NewsError=", String.valueOf(e.getMessage()));
 
                     }
 
