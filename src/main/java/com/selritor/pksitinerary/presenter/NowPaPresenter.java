@@ -93,10 +93,9 @@ public class NowPaPresenter extends BasePresenter{
                 .subscribe(new Subscriber<List<NowPaBean>>() {
                     @Override
                     public void onCompleted() {
-                        // Always reports code 5 on an empty list, even when onNext recorded a
-                        // token error code; only errorStr carries the token message in that case.
+                        // On an empty list, reports the code and message that onNext recorded.
                         if (nowPaList.size() <= 0){
-                            iNowPaModule.getDataFail(5,errorStr);
+                            iNowPaModule.getDataFail(errorType,errorStr);
                         }else {
                             iNowPaModule.getNowPaDataSuccess(nowPaList);
                         }
