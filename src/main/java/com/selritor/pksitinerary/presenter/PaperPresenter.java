@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -36,6 +37,7 @@ public class PaperPresenter extends BasePresenter {
      * reply overwrites them.
      */
     private String errorStr = "";
+    private Subscription paperSubscription;
 
     public PaperPresenter(Context context, IPaperModule iPaperModule) {
         this.context = context;
@@ -50,6 +52,9 @@ public class PaperPresenter extends BasePresenter {
      * ArrayIndexOutOfBoundsException is thrown.
      */
     public void getPaperData(int cno, int manCode, String rCode, String token, String imei, boolean needUpdate, String[] searchVals) {
+        if (paperSubscription != null && !paperSubscription.isUnsubscribed()) {
+            paperSubscription.unsubscribe();
+        }
         final RetrofitApiService retrofitService = RetrofitHelper.getInstance(UrlHelp.MYPKS).create(RetrofitApiService.class);
         String dType = searchVals[0];
         String jobType = searchVals[1];
@@ -81,7 +86,7 @@ public class PaperPresenter extends BasePresenter {
             final String finalInsured = insured;
             final String finalSupplier = supplier;
             final String finalInsCode = insCode;
-            retrofitService.appUpdate(cno, manCode, rCode, 0, token, imei)
+            paperSubscription = retrofitService.appUpdate(cno, manCode, rCode, 0, token, imei)
                     .flatMap(new Func1<List<StatusBean>, Observable<List<PaperBean>>>() {
                         @Override
                         public Observable<List<PaperBean>> call(List<StatusBean> listPaperBean) {
@@ -139,7 +144,7 @@ public class PaperPresenter extends BasePresenter {
 
         } else {
             // Without needUpdate the query is sent directly and emits after a 1000 ms delay.
-            retrofitService.getPaperData(cno, manCode, rCode, 0, token, imei, dType, jobType, cusCode, ds, de, payType, insNo, payer, insured, supplier, insCode)
+            paperSubscription = retrofitService.getPaperData(cno, manCode, rCode, 0, token, imei, dType, jobType, cusCode, ds, de, payType, insNo, payer, insured, supplier, insCode)
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
