@@ -41,9 +41,9 @@ public class PushHistoryPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, and the module is never told of them. Log.e
-                        // throws if getMessage() returns null.
-                        Log.e("onError", e.getMessage());
+                        // Errors are only logged, and the module is never told of them. A null
+                        // message is logged as the text "null".
+                        Log.e("onError", String.valueOf(e.getMessage()));
                     }
 
                     @Override
