@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,6 +42,7 @@ public class TodayPresenter extends BasePresenter{
     private JSONArray jsonArray = null;
     private Double[] pieValue;
     private String[] proname;
+    private Map<String,Double> pieMap;
 
     public TodayPresenter(Context context,ITodayModule iTodayModule){
         this.context = context;
@@ -66,6 +68,14 @@ public class TodayPresenter extends BasePresenter{
                         if(list.size() > 0)list.clear();
                     }
                 })
+                .observeOn(Schedulers.io())
+                .doOnNext(new Action1<List<TodayBean>>() {
+                    @Override
+                    public void call(List<TodayBean> data) {
+                        if(data.size() > 0 && data.get(0).getErrorType() == 0)
+                            pieMap = pie(manCode,ManagerID,google,token,imie);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<TodayBean>>() {
                     @Override
@@ -76,9 +86,9 @@ public class TodayPresenter extends BasePresenter{
                         else
                         {
                             List<TodayBean> todayBeen = new ArrayList<>();
-                            // pie runs a blocking fetch through DbGet and waits on get(), and this
-                            // happens on the main thread inside onCompleted.
-                            Map<String,Double> map = pie(manCode,ManagerID,google,token,imie);
+                            // pie runs a blocking fetch through DbGet and waits on get(); it is
+                            // called on an io thread before the reply reaches the main thread.
+                            Map<String,Double> map = pieMap;
                             if(map.size() > 0)
                             {
                                 // With a single entry the line is built only if its value is over
