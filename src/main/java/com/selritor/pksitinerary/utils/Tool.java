@@ -374,20 +374,17 @@ public class Tool {
 
     /**
      * Build a notification id from the digits of the time string:
-     * the sum of year, month, day and hour, followed by the minutes.
+     * year, month, day, hour and minutes combined in mixed radix.
      */
     public static int timeToNotifiID(String clientID) {
-        // Year, month, day and hour are summed rather than concatenated. This keeps the final
-        // number small enough to parse as an int.
-        int value = Integer.parseInt(clientID.substring(0, 4)) +
-                Integer.parseInt(clientID.substring(4, 6)) +
-                Integer.parseInt(clientID.substring(6, 8)) +
-                Integer.parseInt(clientID.substring(8, 10));
-        // Worked example: for "202405171430", the sum is 2024+05+17+14 = 2060 and the minutes are
-        // 30, so the result is 206030. Leading zeros in the minutes are lost, so "05" adds just
-        // "5" and 2060 then gives 20605. Two different times can therefore give the same id. The
-        // input needs at least 12 leading digits, or substring or parseInt throws.
-        return Integer.parseInt(value + "" + Integer.parseInt(clientID.substring(10, 12)));
+        // Each field is weighted by the range of the fields below it, so distinct times give
+        // distinct ids while the number stays small enough for an int.
+        int value = (((Integer.parseInt(clientID.substring(0, 4)) * 12 +
+                Integer.parseInt(clientID.substring(4, 6))) * 31 +
+                Integer.parseInt(clientID.substring(6, 8))) * 24 +
+                Integer.parseInt(clientID.substring(8, 10))) * 60;
+        // The input needs at least 12 leading digits, or substring or parseInt throws.
+        return value + Integer.parseInt(clientID.substring(10, 12));
     }
 
     /**
