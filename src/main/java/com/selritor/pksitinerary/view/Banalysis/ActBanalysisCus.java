@@ -451,7 +451,9 @@ public class ActBanalysisCus extends BaseActy implements View.OnClickListener, I
      */
     @Override
     public void onUniteFail(int errorCode, String strInfo) {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         showToast(strInfo);
     }
 
@@ -461,7 +463,9 @@ public class ActBanalysisCus extends BaseActy implements View.OnClickListener, I
     @Override
     public void onUniteSuccess() {
 
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         // RESULT_OK lets the caller reload after a successful edit.
         setResult(RESULT_OK);
         finish();
