@@ -573,9 +573,12 @@ public class FragCus extends BaseBarFrag implements IItemModule, ICusModule, Uti
     @Override
     public void onUtilDialogPositiveClick(DialogFragment dialog) {
         dialog.dismiss();
-        // After the user acknowledges the token error, the first customer page is requested again
-        // using the current window.
-        getCusData(sIndex, eIndex, "", false);
+        // After the user acknowledges the token error, the first page of the current tab is
+        // requested again from the first window.
+        sIndex = 0;
+        eIndex = MAX_COUNT;
+        isPull = true;
+        checkTabSelect(tabIndex, sIndex, eIndex, "", false);
     }
 
     private TabLayout.OnTabSelectedListener tablayout_select = new TabLayout.OnTabSelectedListener() {
