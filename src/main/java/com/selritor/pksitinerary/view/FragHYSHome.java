@@ -661,14 +661,14 @@ public class FragHYSHome extends BaseBarFrag implements IItemModule, ITodayModul
             imgOne.add(drawable.ic_home_product_35dp);
         }
 
-        // The grid pages are built only here, after the daily fetch succeeds. If getDailyDataFail
-        // fires instead, mViewPager never gets an adapter and no dot indicators are added.
+        // The grid pages are built here after the daily fetch succeeds, or in getDailyDataFail
+        // without the renew entry if the fetch fails.
         setGridView();
     }
 
     @Override
     public void getDailyDataFail(int Code, String msg) {
-
+        setGridView();
     }
 
     @Override
@@ -679,8 +679,8 @@ public class FragHYSHome extends BaseBarFrag implements IItemModule, ITodayModul
     @Override
     public void onResume() {
         super.onResume();
-        // Focus is taken on every resume so the key listener below receives Back. Returning false
-        // lets the key event continue to other handlers after the exit dialog is shown.
+        // Focus is taken on every resume so the key listener below receives Back. Back key-down is
+        // consumed so only the exit dialog handles it.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(new View.OnKeyListener() {
@@ -689,6 +689,7 @@ public class FragHYSHome extends BaseBarFrag implements IItemModule, ITodayModul
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {//按返回鍵
                     ExitDialog e = new ExitDialog();
                     e.dialog(getActivity());
+                    return true;
                 }
                 return false;
             }
