@@ -94,7 +94,6 @@ import com.selritor.pksitinerary.widget.RZGridView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 public class FragHome extends BaseBarFrag implements IItemModule,ITodayModule,ICusModule,IAttendModule,IDailyModule {
   public static final int Flags = 101;
@@ -801,43 +800,48 @@ public class FragHome extends BaseBarFrag implements IItemModule,ITodayModule,IC
 
   public void getVersionChecker(){
     try {
-      VersionChecker versionChecker = new VersionChecker();
       PackageInfo packageInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
       String packageName = packageInfo.packageName;
-      String versioncode = packageInfo.versionName;
-      String message = "";
-      String str = versionChecker.execute(packageName).get();
-      if (!versioncode.equals(str)){
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        message = "請檢查是否為最新版";
+      final String versioncode = packageInfo.versionName;
+      // The store's answer comes to onPostExecute on the main thread, so nothing waits for it.
+      VersionChecker versionChecker = new VersionChecker() {
+        @Override
+        protected void onPostExecute(String str) {
+          // The fragment may have left its activity while the store page loaded.
+          if (getContext() == null) {
+            return;
+          }
+          String message = "";
+          if (!versioncode.equals(str)){
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            message = "請檢查是否為最新版";
 
-        builder.setMessage(message);
-        builder.setIcon(R.mipmap.ic_launcher);
-        builder.setTitle("更新提示");
-        builder.setPositiveButton("確認", new DialogInterface.OnClickListener() {
-          @Override
-          public void onClick(DialogInterface dialog, int which) {
-            //跳轉到市場進行app更新
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse("https://play.google.com/store/apps/details?id=com.selritor.pksitinerary");
-            intent.setData(content_url);
-            startActivity(intent);
+            builder.setMessage(message);
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setTitle("更新提示");
+            builder.setPositiveButton("確認", new DialogInterface.OnClickListener() {
+              @Override
+              public void onClick(DialogInterface dialog, int which) {
+                //跳轉到市場進行app更新
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                Uri content_url = Uri.parse("https://play.google.com/store/apps/details?id=com.selritor.pksitinerary");
+                intent.setData(content_url);
+                startActivity(intent);
+              }
+            });
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+              @Override
+              public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+              }
+            });
+            builder.create().show();
           }
-        });
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-          @Override
-          public void onClick(DialogInterface dialog, int which) {
-            dialog.dismiss();
-          }
-        });
-        builder.create().show();
-      }
+        }
+      };
+      versionChecker.execute(packageName);
     } catch (PackageManager.NameNotFoundException e) {
-      e.printStackTrace();
-    } catch (InterruptedException e) {
-      e.printStackTrace();
-    } catch (ExecutionException e) {
       e.printStackTrace();
     }
 
