@@ -71,6 +71,11 @@ public class ACache {
         return text.substring(cut + 1);
     }
 
+    /** Drops the value of key, if any. */
+    public void remove(String key) {
+        file(key).delete();
+    }
+
     private void write(String key, long expiry, String value) {
         try (FileOutputStream out = new FileOutputStream(file(key))) {
             out.write((expiry + String.valueOf(SEPARATOR) + value).getBytes(StandardCharsets.UTF_8));

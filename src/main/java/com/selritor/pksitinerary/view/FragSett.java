@@ -155,6 +155,7 @@ public class FragSett extends BaseBarFrag implements View.OnClickListener,
             editor.putInt("LOGINSTATE", 1997);
         }
         editor.apply();
+        mACache.remove(USERPHOTO_CACHE);
         // Stops background location updates that were registered with the same PendingIntent from
         // AttendUtil. If the intent does not match the one used to register, the updates keep
         // running after logout.
@@ -212,9 +213,10 @@ public class FragSett extends BaseBarFrag implements View.OnClickListener,
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ExitDialog dialog = new ExitDialog();
                     dialog.dialog(getActivity());
+                    return true;
                 }
-                // Returns false, so the Back event is not consumed. The exit dialog shows, and the
-                // default Back handling still runs.
+                // Back key-down is consumed above, so only the exit dialog handles it. Other keys
+                // are not consumed.
                 return false;
             }
         });
