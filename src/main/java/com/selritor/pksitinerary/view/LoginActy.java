@@ -736,6 +736,7 @@ public class LoginActy extends BaseActy implements ILoginModule, IVersionModule,
                                 if (!task.isSuccessful()) {
                                     Log.e("Get Token Fail", String.valueOf(task.getException()));
                                     sp.edit().putString("DTOKEN", "Get Token Fail!").apply();
+                                    loginPresenter.Login(context, cno, user, pass, imei, "Get Token Fail!", DToken);
                                     return;
                                 }
                                 // 取得 FCM token
