@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -124,6 +125,14 @@ public class MainActy extends BaseActy {
             // The index survives a restart of the activity, so the tab that was selected is the
             // one rebuilt.
             currentIndex = savedInstanceState.getInt(CURRENT_INDEX, 0);
+            // The fragment manager restores the fragments it held, so the fields point at them again.
+            fragHome = (FragHome) findFrag("FragHome", "FragHome");
+            fragHYSHome = (FragHYSHome) findFrag("FragHYSHome", "FragHYSHome");
+            fragSICHome = (FragSICHome) findFrag("FragSICHome", "FragSICHome");
+            fragSche = (FragSche) findFrag("fragSche", "FragSche");
+            fragCus = (FragCus) findFrag("fragCus", "FragCus");
+            fragPaper = (FragPaper) findFrag("fragPaper", "FragPaper");
+            fragSett = (FragSett) findFrag("fragSett", "FragSett");
         }
         initView();
         defaultFrag();
@@ -265,6 +274,11 @@ public class MainActy extends BaseActy {
         if (fragSett != null) {
             transaction.hide(fragSett);
         }
+    }
+
+    private Fragment findFrag(String tag, String altTag) {
+        Fragment frag = getSupportFragmentManager().findFragmentByTag(tag);
+        return frag != null ? frag : getSupportFragmentManager().findFragmentByTag(altTag);
     }
 
     private void initFragManager() {
