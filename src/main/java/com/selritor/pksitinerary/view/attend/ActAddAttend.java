@@ -71,7 +71,9 @@ public class ActAddAttend extends BaseActy implements IAttendModule, View.OnClic
 
     @Override
     public void getAttendFail(int org_id, String error_message) {
-
+        dialog.dismiss();
+        mToolbar.getMenu().findItem(1).setEnabled(true);
+        Toast.makeText(this, error_message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -110,8 +112,8 @@ public class ActAddAttend extends BaseActy implements IAttendModule, View.OnClic
                     return false;
                 }
                 dialog.show(getSupportFragmentManager(),"addAttend");
-                // Disabled to prevent duplicate submissions while the request runs; it is not
-                // re-enabled here, so a failed request leaves it off.
+                // Disabled to prevent duplicate submissions while the request runs; a failed
+                // request re-enables it.
                 mToolbar.getMenu().findItem(1).setEnabled(false);
                 String itinarydate = tvDate.getText().toString();
                 String target = editTarget.getText().toString();
