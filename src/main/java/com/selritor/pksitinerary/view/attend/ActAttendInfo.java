@@ -331,11 +331,6 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
             AttendSaveBean bean =
                     AttendUtil.getLastApiData(manCode, intent.getStringExtra(ATTEND_INFO_ROUTECODE), lastLatLng, lastMilage, this);
             attendPresenter.sendAttendData(bean);
-            /*送出完資料表示退勤完成，停止背景定位並清除出勤狀態*/
-            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(AttendUtil.getBackgroundIntent(this));
-            prefs.edit().putBoolean("IS_ATTEND", false).apply();
-            prefs.edit().putBoolean("ATTEND_FIRST", false).apply();
-            prefs.edit().putString("ATTEND_DATA", null).apply();
         }
     }
 
@@ -361,11 +356,19 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
 
     @Override
     public void getDistanceFail(int type, String msg) {
+        processingDialog.dismiss();
+        tvEnd.setEnabled(true);
+        tvEnd.setTextColor(colorRed);
     }
 
     /*退勤時會 Call API sendAttendData來結束此次行程*/
     @Override
     public void sendDataSuccess(AttendBean bean) {
+        /*送出完資料表示退勤完成，停止背景定位並清除出勤狀態*/
+        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(AttendUtil.getBackgroundIntent(this));
+        prefs.edit().putBoolean("IS_ATTEND", false).apply();
+        prefs.edit().putBoolean("ATTEND_FIRST", false).apply();
+        prefs.edit().putString("ATTEND_DATA", null).apply();
         processingDialog.dismiss();
         setResult(RESULT_OK);
         finish();
@@ -373,5 +376,8 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
 
     @Override
     public void sendDataFail(int type, String msg) {
+        processingDialog.dismiss();
+        tvEnd.setEnabled(true);
+        tvEnd.setTextColor(colorRed);
     }
 }
