@@ -102,7 +102,7 @@ public class FragAttend extends BaseLazyFrag implements IAttendModule {
                 // data that was handed to the adapter.
                 adapterClickItem(list);
                 adapter.resetDatas(list);
-                // The dialog is dismissed only after a list load, once delete has shown it. Start,
+                // On success the dialog is dismissed only after a list load, once delete has shown it. Start,
                 // end and delete rely on the refetch to reach this line.
                 if (processDialog.isAdded()) processDialog.dismiss();
                 break;
@@ -182,7 +182,8 @@ public class FragAttend extends BaseLazyFrag implements IAttendModule {
     @Override
     public void getAttendFail(int type, String msg) {
         if (mSwipeView.isRefreshing()) mSwipeView.setRefreshing(false);
-        // Failures only show a toast. A processing dialog left open by delete stays visible.
+        // Failures show a toast and close any processing dialog left open by delete.
+        if (processDialog.isAdded()) processDialog.dismiss();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
