@@ -13,7 +13,7 @@ public class ChatInfo {
     String time;
     String name;
     String content;
-    private List<String> mData;
+    private List<String> mData = new ArrayList<String>();
     Spanned html;
 
     public ChatInfo() {
