@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -133,7 +134,7 @@ public class ActCourseHisRecord extends BaseActy implements ICourseRecordModule,
 
     @Override
     public void getRecordDataSuccess(List<CourseHisRecordBean> mData) {
-        // Only the record reply stops the spinner; the score reply and both failure callbacks
+        // Only the record replies stop the spinner; the score reply and its failure callback
         // leave it as it is.
         if (mSwipeView.isRefreshing())
             mSwipeView.setRefreshing(false);
@@ -142,13 +143,19 @@ public class ActCourseHisRecord extends BaseActy implements ICourseRecordModule,
 
 
     @Override
-    public void getRecordDataFail(int code, String msg) { }
+    public void getRecordDataFail(int code, String msg) {
+        if (mSwipeView.isRefreshing())
+            mSwipeView.setRefreshing(false);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
 
 
     @Override
     public void getScoreSuccess(List<CourseScoreBean> mData) {
-        // Only the first score entry is used; an empty list throws here. Example: total 100, pass
-        // mark 60, score 72 reads as a pass.
+        // Only the first score entry is used; an empty list leaves the score line as it is. Example:
+        // total 100, pass mark 60, score 72 reads as a pass.
+        if (mData.isEmpty())
+            return;
         StringBuilder builder = new StringBuilder();
         builder.append("總分為").append(mData.get(0).getTScore()).append(",");
         builder.append("及格分數為").append(mData.get(0).getPScore()).append(",");
