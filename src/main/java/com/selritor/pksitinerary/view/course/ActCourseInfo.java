@@ -181,6 +181,7 @@ public class ActCourseInfo extends BaseActy implements View.OnClickListener, ICo
         if (playTime >= needTime*60)
             playTime = needTime*60;
         mTextNowPlayTime.setText(changeTime(playTime));
+        setQuestStatus();
         coursePresenter.getPlayVideoData(cno,manCode,rCode,buildSignature(),
                 imei,vdCode,String.valueOf(playTime),2,getMacAddress());
     }
