@@ -268,6 +268,9 @@ public class ActCourseTestView extends BaseActy implements View.OnClickListener,
 
     @Override
     public void getUploadCourseFail(int Error, String message) {
+        if ( dialog.isVisible()) {
+            dialog.dismiss();
+        }
         new AlertDialog.Builder(this)
                 .setMessage("分數上傳錯誤 請重新嘗試")
                 .setNegativeButton("確定", new DialogInterface.OnClickListener() {
@@ -331,6 +334,7 @@ public class ActCourseTestView extends BaseActy implements View.OnClickListener,
                     .setCancelable(false)
                     .show();
         }else{
+            startTime = getNowTime();
             mQueLL.setVisibility(View.VISIBLE);
         }
         mToolBar.setTitle(R.string.Que_title);
@@ -381,6 +385,7 @@ public class ActCourseTestView extends BaseActy implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.btnsend:
                 boolean CheckChooce = false;
+                if ( adapter == null ) return;
                 // If any question still holds the default value, submission is blocked and the
                 // input dialog is not shown.
                 for ( String choose : (List<String>) adapter.getSelectedOptions() ) {
