@@ -63,12 +63,15 @@ public class ActCusTab extends BaseLazyFrag implements ICusModule {
     }
 
     /**
-     * Marks the tab as loaded even on failure, so loadData will not retry on later visibility
-     * changes. The spinner stays on because it is not cleared here.
+     * Leaves the tab marked as not loaded on failure, so loadData retries on later visibility
+     * changes. The spinner is cleared here.
      */
     @Override
     public void getCusDataFail(int errorCode, String errorInfo) {
-        isLoadData=true;
+        if(mSwipeView.isRefreshing()){
+            mSwipeView.setRefreshing(false);
+        }
+        isLoadData=false;
     }
 
     @Override
