@@ -240,6 +240,7 @@ public class CusLabelActy extends BaseActy implements View.OnClickListener,
     @Override
     public void onUniteSuccess() {
         if (mSwipeView.isRefreshing()) mSwipeView.setRefreshing(false);
+        if (itemPresenter == null) return;
         itemPresenter.getCusItemData(cno, manCode, rCode, buildSignature(), imei, mcCode, edit);
     }
 
@@ -247,6 +248,8 @@ public class CusLabelActy extends BaseActy implements View.OnClickListener,
     public void onUniteFail(int code, String error) {
         if (mSwipeView.isRefreshing()) mSwipeView.setRefreshing(false);
         showToast(error);
+        if (itemPresenter != null)
+            itemPresenter.getCusItemData(cno, manCode, rCode, buildSignature(), imei, mcCode, edit);
     }
 
     @Override
