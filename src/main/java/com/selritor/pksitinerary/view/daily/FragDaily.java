@@ -125,6 +125,7 @@ public class FragDaily extends BaseLazyFrag implements IDailyModule, IPaperModul
         }
         isLoadData = true;
 
+        isCanClick = true;
         adapterClickItem(list);
         adapter.resetDatas(list);
     }
