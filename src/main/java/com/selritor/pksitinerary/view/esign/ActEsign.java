@@ -119,11 +119,12 @@ public class ActEsign extends BaseActy implements IEsignModule {
             @Override
             public void onRefresh() {
                 // The reload waits 2000 ms after the pull, and it always uses the default filters,
-                // dropping any search result filters; signType is reset to match.
+                // dropping any search result filters; signType and jobtype are reset to match.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         signType = "0";
+                        jobtype = ",1,100,150,";
                         esignPresenter.getEsignData(cno, manCode, rCode, "0", buildSignature(), imei,
                                 ",1,100,150,", "19000101", "20401231", 0, 1, 0, 1, 0);
                     }
