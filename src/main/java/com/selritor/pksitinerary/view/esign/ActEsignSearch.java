@@ -109,7 +109,7 @@ public class ActEsignSearch extends BaseActy implements View.OnClickListener, Co
   //自行查詢
   private void searchByMySelf() {
     // Dates are read from the fields only when the "all time" box is unchecked; otherwise the
-    // values set in initView are kept.
+    // wide all-time bounds used in initView are sent.
     if (!chkTimeA.isChecked()) {
       startDate = mTextTimeS.getText().toString().replace("-", "");
       endDate = mTextTimeE.getText().toString().replace("-", "");
@@ -120,6 +120,9 @@ public class ActEsignSearch extends BaseActy implements View.OnClickListener, Co
         showToast(getResources().getString(R.string.unite_starttime_error));
         return;
       }
+    } else {
+      startDate = "19000101";
+      endDate = "20401231";
     }
     // Codes are joined with a trailing comma and a leading one is added, e.g. codes A and B give
     // ",A,B,"; with none selected the result is just ",".
