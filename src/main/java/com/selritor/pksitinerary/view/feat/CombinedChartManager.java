@@ -69,6 +69,7 @@ public class CombinedChartManager {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setTextColor(Color.DKGRAY);
+        xAxis.setGranularity(1f);
     }
 
     /**

@@ -207,14 +207,14 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             }
         }
 
-        // x labels: every k-th one when they would overlap
+        // x labels: every k-th one when they would overlap, and at least the granularity apart
         if (xOn && last >= first) {
             axisPaint(mXAxis);
             mTextPaint.setTextAlign(Paint.Align.CENTER);
             float widest = 0f;
             for (int x = first; x <= last; x++) widest = Math.max(widest, mTextPaint.measureText(axisLabel(mXAxis, x)));
             float slot = (cr - cl) / (mXMax - mXMin);
-            int k = Math.max(1, (int) Math.ceil((widest + dp(4)) / slot));
+            int k = Math.max((int) Math.ceil(mXAxis.getGranularity()), (int) Math.ceil((widest + dp(4)) / slot));
             for (int x = first; x <= last; x += k) {
                 String label = axisLabel(mXAxis, x);
                 canvas.drawText(label, px(x), cb + dp(3) + mTextPaint.getTextSize(), mTextPaint);

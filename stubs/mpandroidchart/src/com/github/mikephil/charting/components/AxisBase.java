@@ -15,6 +15,7 @@ public abstract class AxisBase {
     private IAxisValueFormatter valueFormatter;
     private float spaceMin = 0f;
     private float spaceMax = 0f;
+    private float granularity = 1f;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -82,5 +83,14 @@ public abstract class AxisBase {
 
     public float getSpaceMax() {
         return spaceMax;
+    }
+
+    /** The least step between two labels, in value units. */
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public float getGranularity() {
+        return granularity;
     }
 }
