@@ -225,13 +225,6 @@ public class FeatActy extends BaseActy implements
         // and 3).
         featPresenter.getFeatData(cno, manCode, rCode, buildSignature(), imei,
                 years[saveY], saveTP + 1, saveFT + 1, 0);
-        // The result is built right after the request is started, so selfList and allList hold
-        // whatever dataForChart last filled; on the first search they are still empty.
-        Intent mIntent = new Intent();
-        mIntent.putExtra(FEAT_SELF, selfList);
-        mIntent.putExtra(FEAT_ALL, allList);
-        setResult(RESULT_OK, mIntent);
-        FeatActy.this.finish();
     }
 
     /** 資料打包 傳遞到下個class */
@@ -283,6 +276,9 @@ public class FeatActy extends BaseActy implements
 
     @Override
     public void getFeatDataSuccess(List<FeatBean> obl) {
+        if (mLoadView == null) {
+            return;
+        }
         mLoadView.stop();
         String[] one = {"1月份", "2月份", "3月份", "4月份", "", "", "", "", "", "", "", ""};
         String[] two = {"5月份", "6月份", "7月份", "8月份", "", "", "", "", "", "", "", ""};
@@ -355,10 +351,19 @@ public class FeatActy extends BaseActy implements
         double[] self = {site1, site2, site3, site4, site5, site6, site7, site8, site9, site10, site11, site12};
         double[] all = {met1, met2, met3, met4, met5, met6, met7, met8, met9, met10, met11, met12};
         dataForChart(self, all);
+        // The result is built once dataForChart has filled selfList and allList.
+        Intent mIntent = new Intent();
+        mIntent.putExtra(FEAT_SELF, selfList);
+        mIntent.putExtra(FEAT_ALL, allList);
+        setResult(RESULT_OK, mIntent);
+        FeatActy.this.finish();
     }
 
     @Override
     public void getFeatDataFail(int type, String errorMessage) {
+        if (mLoadView == null) {
+            return;
+        }
         mLoadView.stop();
         // type 1: token error
         if (type == 1) {
