@@ -147,6 +147,7 @@ public class FeatReActy extends BaseActy implements IFeatReModule, UtilDialog.Ut
         // Bound before the data so a tap on a new row never reads the old list.
         adapterClickItem(list);
         adapter.resetDatas(list);
+        mRecyView.setVisibility(View.VISIBLE);
     }
 
     @Override
