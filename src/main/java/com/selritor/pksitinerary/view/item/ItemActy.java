@@ -171,6 +171,7 @@ public class ItemActy extends BaseActy implements ExpandableListView.OnChildClic
             mSwipeView.setRefreshing(false);
             mExpandView.setVisibility(View.VISIBLE);
         }
+        itemDatas.clear();
         itemDatas.add(itemSubGrups);
         adapter.addDatas(itemGrups, itemDatas);
     }
