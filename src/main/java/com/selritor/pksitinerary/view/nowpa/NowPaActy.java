@@ -908,7 +908,9 @@ public class NowPaActy extends BaseActy implements View.OnClickListener, INowPaM
     @Override
     public void getDataFail(int isRcode, String description) {
 
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
 
         if (isRcode == 1) {
             showTokenErrorDialog();
@@ -1223,13 +1225,17 @@ public class NowPaActy extends BaseActy implements View.OnClickListener, INowPaM
 
     @Override
     public void onUniteFail(int isRcode, String description) {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         showToast(description);
     }
 
     @Override
     public void onUniteSuccess() {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         // Reached only after the report was accepted, so the form is reset for the next entry.
         showToast(getResources().getString(R.string.unite_insert_ok));
         refreshOri();
