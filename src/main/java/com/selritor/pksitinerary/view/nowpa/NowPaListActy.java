@@ -122,6 +122,7 @@ public class NowPaListActy extends BaseActy implements INowPaModule, UtilDialog.
         if (mSwipeView.isRefreshing())
             mSwipeView.setRefreshing(false);
 
+        mRecyView.setVisibility(View.VISIBLE);
         adapterClickItem(list);
         adapter.resetDatas(list);
     }
