@@ -134,22 +134,40 @@ public class ActNews extends BaseActy {
 
     public void getNewsData() throws ExecutionException, InterruptedException, JSONException, Exception {
 
-        String newsString;
+        final DbGet newsGet = new DbGet();
+        newsGet.execute("http://news.example/APPNews.ashx?MemCode=0&NCType=1");  // APP 公告
 
-        newsString = new DbGet().execute("http://news.example/APPNews.ashx?MemCode=0&NCType=1").get();  // APP 公告
+        new Thread() {
+            @Override
+            public void run() {
+                final String newsString;
+                try {
+                    newsString = newsGet.get();
+                } catch (ExecutionException | InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("".equals(newsString)) {
+                            Toast toast = Toast.makeText(ActNews.this, "請檢查網路是否正常", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                        }
 
-        if ("".equals(newsString)) {
-            Toast toast = Toast.makeText(ActNews.this, "請檢查網路是否正常", Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
-        }
-
-        new LoadDataTask().execute(newsString);
+                        new LoadDataTask().execute(newsString);
+                    }
+                });
+            }
+        }.start();
 
     }
 
     @SuppressLint("StaticFieldLeak")
     private class LoadDataTask extends AsyncTask<String, Void, Boolean> {
+
+        private final List<News> loaded = new ArrayList<>();
 
         @Override
         protected Boolean doInBackground(String... newsString) {
@@ -170,11 +188,11 @@ public class ActNews extends BaseActy {
                         int ImgSrcLastIndex = s.indexOf("&amp");
                         int ImgWidthFirstIndex = s.indexOf("width");
                         allDescription = "";
-                        newsMessage = s.substring(0, ImgSrcLastIndex) + "\" " + s.substring(ImgWidthFirstIndex, s.length());
+                        newsMessage = ImgSrcLastIndex < 0 ? s : s.substring(0, ImgSrcLastIndex) + "\" " + s.substring(ImgWidthFirstIndex, s.length());
                     } else {
                         newsMessage = "";
                     }
-                    list.add(new News(newsTitle, newsMessage, allDescription, newsLink));
+                    loaded.add(new News(newsTitle, newsMessage, allDescription, newsLink));
                 }
                 return true;
             } catch (JSONException e) {
@@ -186,6 +204,8 @@ public class ActNews extends BaseActy {
         @Override
         protected void onPostExecute(Boolean result) {
             if (result) {
+                list.clear();
+                list.addAll(loaded);
                 newsAdapter.notifyDataSetChanged();
             }
         }
