@@ -32,7 +32,7 @@ public class FragPaperDetail extends BaseBarFrag implements View.OnClickListener
     public static final String PAPER_BEAN = "PAPER_BEAN";
     public static final String PAPER_ISFROMCUS = "PAPER_ISFROMCUS";
     /**
-     * A single static instance is shared by every call to instance().
+     * Not used by instance(), which creates a new fragment on each call.
      */
     private static FragPaperDetail paperDetail;
     private PaperBean bean;
@@ -137,11 +137,10 @@ public class FragPaperDetail extends BaseBarFrag implements View.OnClickListener
     }
 
     /**
-     * Returns the shared instance with its arguments replaced by the bean and both flags.
+     * Returns a new instance with its arguments set to the bean and both flags.
      */
     public static FragPaperDetail instance(PaperBean bean, boolean fromCus, boolean fromPaper){
-        if(null == paperDetail)
-            paperDetail = new FragPaperDetail();
+        FragPaperDetail paperDetail = new FragPaperDetail();
         Bundle bundle = new Bundle();
         bundle.putParcelable(PAPER_BEAN, bean);
         bundle.putBoolean(PAPER_ISFROMCUS, fromCus);
