@@ -53,6 +53,12 @@ public class PaperContActy extends BaseActy {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+        if (savedInstanceState != null) {
+            initFragManager();
+            fragPaperDetail = (FragPaperDetail) manager.findFragmentByTag("FragPaperDetail");
+            fragPaperCont = (FragPaperCont) manager.findFragmentByTag("FragPaperCont");
+            fragPaperBene = (FragPaperBene) manager.findFragmentByTag("FragPaperBene");
+        }
         // Must run after initView: bean and the flags read from the intent are handed to the first
         // fragment here, and defaultFrag also creates the manager that selectFrag relies on.
         defaultFrag();
@@ -193,11 +199,14 @@ public class PaperContActy extends BaseActy {
         initFragManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // Only the detail tab is created up front; the other two wait until first selected.
+        hideAllFrag(transaction);
         if (fragPaperDetail == null) {
             //-fragPaperDetail為null，故建立新實體
             fragPaperDetail = FragPaperDetail.instance(bean, isFromCus, isFromPaper);
             transaction.add(R.id.paper_contect_fragment, fragPaperDetail,
                     "FragPaperDetail");
+        } else {
+            transaction.show(fragPaperDetail);
         }
         transaction.commit();
     }
