@@ -356,11 +356,12 @@ public class ProductActy extends BaseActy implements IProductModule, UtilDialog.
         // default AI code is always the first entry.
         aiCode = aiList.get(0).getSCode();
         if (pro1.size() >= 2) {
-            // When pro1's second entry is named "test", index 2 is used, which requires pro1 to
-            // hold at least three entries; with exactly two this throws.
+            // When pro1's second entry is named "test", index 2 is used if pro1 holds at least
+            // three entries; with exactly two the first entry is used.
             if ("test".equals(pro1.get(1).getItem())) {
-                proCompanyView.resetAttachData(2);
-                supCode = pro1.get(2).getSCode();
+                int index = pro1.size() > 2 ? 2 : 0;
+                proCompanyView.resetAttachData(index);
+                supCode = pro1.get(index).getSCode();
             } else {
                 // For rCode "KFG" or "HYS" the first company is the default, otherwise the second;
                 // the view's attach selection and supCode must point at the same index.
