@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -165,6 +166,9 @@ public class ActPushHistory extends BaseActy implements IPushHistoryModule {
 
     @Override
     public void getItemDataFail(int errorCode, String errorMessage) {
-
+        if(mSwipe.isRefreshing()) {
+            mSwipe.setRefreshing(false);
+        }
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 }
