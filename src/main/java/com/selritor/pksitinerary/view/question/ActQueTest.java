@@ -219,9 +219,8 @@ public class ActQueTest extends BaseActy implements IQueTestModule, IUniteIEDMod
             String ansString="";
             try {
                 for(int i=0;i<count;i++){
-                    // An unanswered question leaves its slot null, so equals throws and the catch
-                    // below handles the send.
-                    if(!ans[i].equals("")) {
+                    // An unanswered question leaves its slot null and is skipped.
+                    if(ans[i]!=null && !ans[i].equals("")) {
                         qcString += qc[i] + ",";
                         ansString += ans[i] + ",";
                     }
