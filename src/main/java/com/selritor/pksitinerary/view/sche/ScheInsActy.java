@@ -78,6 +78,10 @@ public class ScheInsActy extends BaseActy implements View.OnClickListener, IUnit
      * scheIED mode: 2 insert here, 3 edit in ScheEditActy.
      */
     protected int operType = 2;
+    /**
+     * Start time, title and location for the reminder, applied once the server stores the schedule.
+     */
+    private String[] alarmArgs;
 
     @Override
     public int getLayoutID() {
@@ -243,11 +247,10 @@ public class ScheInsActy extends BaseActy implements View.OnClickListener, IUnit
         String sDate = mTextTimeS_Date.getText().toString() + " " + mTextTimeS_Time.getText().toString();
         String eDate = mTextTimeE_Date.getText().toString() + " " + mTextTimeE_Time.getText().toString();
         String poupDate;
-        // The reminder of the old start time is dropped; a chosen reminder sets a new alarm, with
-        // none the placeholder date "1900-01-01 00:00" is sent.
-        if (saveNotifiID != 0) cancelAlarm(saveNotifiID);
+        // Once the schedule is stored, the reminder of the old start time is dropped and a chosen
+        // reminder sets a new alarm; with none the placeholder date "1900-01-01 00:00" is sent.
+        alarmArgs = new String[]{sYMD + sHm, raname, rlocation};
         if (saveTipIndex != 0) {
-            openAlarm(sYMD + sHm, raname, rlocation);
             poupDate = dateFormat.format(new Date(TimeTool.getPoupTime(saveTipIndex, sYMD + sHm)));
         } else {
             poupDate = "1900-01-01 00:00";
@@ -425,6 +428,11 @@ public class ScheInsActy extends BaseActy implements View.OnClickListener, IUnit
     @Override
     public void onUniteSuccess() {
         mLoadView.stop();
+        if (alarmArgs != null) {
+            if (saveNotifiID != 0) cancelAlarm(saveNotifiID);
+            if (saveTipIndex != 0) openAlarm(alarmArgs[0], alarmArgs[1], alarmArgs[2]);
+            alarmArgs = null;
+        }
         setResult(RESULT_OK);
         finish();
     }
@@ -432,6 +440,7 @@ public class ScheInsActy extends BaseActy implements View.OnClickListener, IUnit
     @Override
     public void onUniteFail(int errorCode, String strInfo) {
         mLoadView.stop();
+        alarmArgs = null;
         showToast(strInfo);
     }
 
