@@ -71,7 +71,36 @@ public class SnapshotsSelActy extends BaseActy implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         list = new ArrayList<>();
+        if (savedInstanceState != null) {
+            String photo = savedInstanceState.getString("photoFile");
+            if (photo != null) {
+                photoFile = new File(photo);
+            }
+            ArrayList<String> paths = savedInstanceState.getStringArrayList("snapPaths");
+            ArrayList<String> dates = savedInstanceState.getStringArrayList("snapDates");
+            if (paths != null && dates != null) {
+                for (int i = 0; i < paths.size() && i < dates.size(); i++) {
+                    list.add(new SnapBean(paths.get(i), dates.get(i)));
+                }
+            }
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        ArrayList<String> dates = new ArrayList<>();
+        for (SnapBean bean : list) {
+            paths.add(bean.getImgPath());
+            dates.add(bean.getUploadDate());
+        }
+        outState.putStringArrayList("snapPaths", paths);
+        outState.putStringArrayList("snapDates", dates);
     }
 
     private void initView() {
