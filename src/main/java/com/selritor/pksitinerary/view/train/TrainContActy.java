@@ -97,7 +97,9 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
         if(locationManager != null){
             // Stops the updates delivered to this listener when the screen closes. locationManager
             // is only set once getLocation has run, hence the null check.
-            locationManager.removeUpdates(locationListener);
+            if(myLocationListener != null){
+                locationManager.removeUpdates(myLocationListener);
+            }
         }
         super.onDestroy();
     }
@@ -191,7 +193,7 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
             super.onPostExecute(s);
             // isLocation is set by the listener callbacks while this task sleeps. If no callback
             // arrived within the wait, the user is offered a retry instead of a distance check.
-            if(isLocation){
+            if(isLocation && temp != null){
                 // The sign-in radius is 100 m inclusive. temp comes from the most recent
                 // onLocationChanged, so it is only meaningful when isLocation is true.
                 if(temp <= 100){ // 0~100m
@@ -218,7 +220,7 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
                             public void onClick(DialogInterface dialog, int which) {
                                 InitGPS();
                                 // Retry registers updates on the network provider and starts a
-                                // fresh 2 s wait. Each retry adds another listener.
+                                // fresh 2 s wait. Each retry replaces the previous listener.
                                 new Load().execute();
                             }
                         })
@@ -242,9 +244,7 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == LOCATION_CODE){
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED ||  grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION , android.Manifest.permission.ACCESS_COARSE_LOCATION},
-                        LOCATION_CODE);
+                Toast.makeText(this, "未取得定位權限，無法進行GPS簽到", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -333,6 +333,9 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ||  ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             location = locationManager.getLastKnownLocation(locationProvider);
+            if(myLocationListener != null){
+                locationManager.removeUpdates(myLocationListener);
+            }
             myLocationListener = new MyLocationListener();
             // Updates are requested at most every 1000 ms, with no minimum distance, so every fix
             // triggers the callback.
@@ -472,6 +475,8 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
                                             String[] temp = beans.get(position).getLatlng().split(",");
                                             courseLat = Double.parseDouble(temp[0]);
                                             courseLng = Double.parseDouble(temp[1]);
+                                            isLocation = false ;
+                                            TrainContActy.this.temp = null ;
                                             sdCode = beans.get(position).getSDCode() ;
                                             showGPSSign();
                                         }else{
@@ -562,10 +567,17 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
                     if(isLocation){//位置已改變
                         showLocation(location);
                     }else{
+                        if(myLocationListener != null){
+                            locationManager.removeUpdates(myLocationListener);
+                        }
                         myLocationListener = new MyLocationListener();
                         locationManager.requestLocationUpdates(locationProvider,  1000, 0, myLocationListener);
+                        new Load().execute();
                     }
                 }else{
+                    if(myLocationListener != null){
+                        locationManager.removeUpdates(myLocationListener);
+                    }
                     myLocationListener = new MyLocationListener();
                     locationManager.requestLocationUpdates(locationProvider,  1000, 0, myLocationListener);
                     // With no cached fix, the Load task waits for the listener to deliver one
@@ -666,7 +678,14 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
                 .setNegativeButton(alNegative, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        pressPosition = -1 ;
                         dialog.dismiss();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        pressPosition = -1 ;
                     }
                 })
                 .create()
