@@ -115,8 +115,8 @@ public class VideoActy extends BaseActy implements IVideoModule, UtilDialog.Util
 
     @Override
     public void getVideoDataFail(int errType, String msg) {
-        // The list is hidden only when a request fails while the spinner is showing, and this
-        // screen never shows it again on success.
+        // The list is hidden only when a request fails while the spinner is showing, and it is
+        // shown again on success.
         if (mSwipeView.isRefreshing()) {
             mSwipeView.setRefreshing(false);
             mRecyView.setVisibility(View.INVISIBLE);
@@ -140,6 +140,7 @@ public class VideoActy extends BaseActy implements IVideoModule, UtilDialog.Util
         // Listener first, then data, so a tap after the reset reads the same list.
         adapterClickItem(list);
         adapter.resetDatas(list);
+        mRecyView.setVisibility(View.VISIBLE);
     }
 
     @Override
