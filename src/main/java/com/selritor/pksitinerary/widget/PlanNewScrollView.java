@@ -25,8 +25,8 @@ public class PlanNewScrollView extends HorizontalScrollView {
     private float density;
 
     /**
-     * Only children present when this setter runs get a click handler; rows added by a later
-     * setData call have none until the listener is set again.
+     * Only children present when this setter runs get a click handler; setData(List) applies it
+     * to its new rows, but rows added by setData() have none until the listener is set again.
      */
     private OnPlanNewScrollViewClickListener listener;
 
@@ -82,6 +82,9 @@ public class PlanNewScrollView extends HorizontalScrollView {
             View view = initView(list.get(i),i);
 
             mLinearLayout.addView(view);
+        }
+        if (listener != null){
+            setOnPlanNewScrollViewClickListener(listener);
         }
     }
 
