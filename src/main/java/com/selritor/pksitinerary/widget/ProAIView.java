@@ -97,8 +97,8 @@ public class ProAIView extends FrameLayout {
      * 设置数据
      */
     public void setData(List<ProductBean> list){
-        // Appends to the rows already held, so repeated calls accumulate items instead of
-        // replacing them.
+        // Replaces the rows already held with the given items.
+        this.list.clear();
         this.list.addAll(list);
         // A new adapter is created on each call, and any previous one is dropped.
         aiAdapter = new AIAdapter();
