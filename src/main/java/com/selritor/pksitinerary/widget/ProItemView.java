@@ -203,11 +203,12 @@ public class ProItemView extends RelativeLayout implements View.OnClickListener 
      * @param dataList ProductBean ItemBean... 包括两种类型的数据设置
      */
     public void setData(List<? extends Parcelable> dataList) {
-        // Replacing the data discards the old tags, but treeSet is not cleared here, so previously
-        // selected codes remain in the result.
+        // Replacing the data discards the old tags, and treeSet is cleared with them so the result
+        // matches the new tags.
         if (list.size() > 0) {
             list.clear();
         }
+        treeSet.clear();
         list.addAll(dataList);
         int dp = DpToPxTool.Dp2px(getContext(), 5);
         // One params instance is shared by every tag; the 5dp margin on each side gives 10dp
