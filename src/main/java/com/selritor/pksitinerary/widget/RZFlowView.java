@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Objects;
-
 /**
  * Flow layout that places children left to right and wraps to a new row when the row would exceed
  * the view's width.
@@ -45,9 +43,9 @@ public class RZFlowView extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        // Accepts any non-null params, so a child added with plain LayoutParams reaches the cast
-        // in onLayout unconverted.
-        return Objects.nonNull(p);
+        // Accepts only margin params, so a child added with plain LayoutParams is converted
+        // before the cast in onLayout.
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
@@ -69,9 +67,9 @@ public class RZFlowView extends ViewGroup {
                 int child_width = childView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
                 int child_height = childView.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
                 line_width = line_width + child_width;
-                // Wraps when the running row width including margins passes the measured width;
-                // the row's tallest child sets how far down the next row starts.
-                if (line_width > getMeasuredWidth()) {
+                // Wraps when the running row width including margins passes the width inside the
+                // padding; the row's tallest child sets how far down the next row starts.
+                if (line_width > getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) {
                     line_width = child_width;
                     height += line_height;
                     // main is the x offset within the row, restarted at zero for each new row.
@@ -80,8 +78,8 @@ public class RZFlowView extends ViewGroup {
                 } else {
                     line_height = Math.max(line_height, child_height);
                 }
-                int left = main + layoutParams.leftMargin;
-                int top = height + layoutParams.topMargin;
+                int left = getPaddingLeft() + main + layoutParams.leftMargin;
+                int top = getPaddingTop() + height + layoutParams.topMargin;
                 int right = (left + childView.getMeasuredWidth());
                 int bottom = (top + childView.getMeasuredHeight());
                 childView.layout(left, top, right, bottom);
@@ -117,7 +115,7 @@ public class RZFlowView extends ViewGroup {
                 int child_width = childView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
                 int child_height = childView.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
                 line_width = line_width + child_width;
-                if (line_width > wsize) {
+                if (line_width > wsize - getPaddingLeft() - getPaddingRight()) {
                     // Records the width of the row just finished, i.e. before this child was
                     // added.
                     width = Math.max(width, line_width - child_width);
@@ -128,17 +126,15 @@ public class RZFlowView extends ViewGroup {
                 } else {
                     line_height = Math.max(line_height, child_height);
                 }
-                // The last row is closed only on the final index; if that child is GONE, the last
-                // visible row's height and width are never added.
-                if (i == childCount - 1) {
-                    height += line_height;
-                    width = Math.max(width, line_width);
-                }
             }
         }
+        // The last row is closed after the loop, so its height and width are always added.
+        height += line_height;
+        width = Math.max(width, line_width);
         // Under EXACTLY the given sizes win; otherwise the sum of row heights and widest row are
-        // used, without padding.
-        setMeasuredDimension(wmode == MeasureSpec.EXACTLY ? wsize : width, hmode == MeasureSpec.EXACTLY ? hsize : height);
+        // used, with the padding around them.
+        setMeasuredDimension(wmode == MeasureSpec.EXACTLY ? wsize : width + getPaddingLeft() + getPaddingRight(),
+                hmode == MeasureSpec.EXACTLY ? hsize : height + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
