@@ -608,10 +608,11 @@ public class RZGridView extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Item width is recomputed from the measured width on every pass, so the gap-based width
-		// from setItemHorizontalGap and the screen-based width from setSpanCount never reach the
-		// children. Integer division drops the remainder: 1080px over 4 columns gives 270px each.
-		itemWidth = getMeasuredWidth() / spanCount;
+		// Item width is recomputed from the measured width, less one horizontalGap between each
+		// pair of columns, on every pass, so the width from setItemHorizontalGap and the
+		// screen-based width from setSpanCount never reach the children. The int cast when
+		// measuring drops any fraction: 1080px over 4 columns with no gap gives 270px each.
+		itemWidth = (getMeasuredWidth() - horizontalGap * (spanCount - 1)) / spanCount;
 		int childCount = getChildCount();
 		// 遍历所有子视图
 		int num = 0;
