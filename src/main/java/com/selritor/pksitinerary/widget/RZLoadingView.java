@@ -296,8 +296,20 @@ public class RZLoadingView extends View{
         }
     }
 
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE && !animator.isStarted()){
+            animator.start();
+        }
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void stop(){
-        if (getVisibility() == View.VISIBLE && animator.isStarted()){
+        if (getVisibility() == View.VISIBLE){
             // Cancel comes first so no further repeat callback redraws the view after it is
             // hidden.
             animator.cancel();
