@@ -118,9 +118,11 @@ public class RZRepeatView extends ViewFlipper {
                 // 刷新界面
                 currentIndex = getDisplayedChild();
                 invalidate();
-                // onDown stopped flipping, so this always passes the isFlipping check and restarts
-                // from child 0 with index 0.
-                startRepeat();
+                // onDown stopped flipping, so restart it from the page now shown.
+                if (totleCount > 1) {
+                    startFlipping();
+                    handlerFlipper.postDelayed(autoIndicator, 3000);
+                }
                 return true;
             }
 
