@@ -92,7 +92,7 @@ public class RZTextViewCell extends LinearLayout {
         lChild.setLayoutParams(layoutParams);
         lChild.setText(leftText);
         lChild.setTextColor(leftTextColor);
-        lChild.setTextSize(TypedValue.COMPLEX_UNIT_PX , leftTextSize);
+        if (leftTextSize > 0) lChild.setTextSize(TypedValue.COMPLEX_UNIT_PX , leftTextSize);
         lChild.setGravity(Gravity.CENTER_VERTICAL);
 
         // A fresh LayoutParams is needed because the first object now belongs to lChild and
@@ -106,7 +106,7 @@ public class RZTextViewCell extends LinearLayout {
         rChild.setLayoutParams(layoutParams);
         rChild.setText(rightText);
         rChild.setTextColor(rightTextColor);
-        rChild.setTextSize(TypedValue.COMPLEX_UNIT_PX , rightTextSize);
+        if (rightTextSize > 0) rChild.setTextSize(TypedValue.COMPLEX_UNIT_PX , rightTextSize);
         rChild.setGravity(Gravity.CENTER_VERTICAL);
         // This is a raw 15 px, not dp, unlike the padding setters.
         rChild.setPadding(0,0,15,0);
