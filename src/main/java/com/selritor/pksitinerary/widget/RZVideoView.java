@@ -286,11 +286,14 @@ public class RZVideoView extends FrameLayout implements View.OnClickListener,
                     mBaseVieo.pause();
                     mImgVideoCtrl.setImageResource(R.drawable.ic_video_play_50dp);
                     if (timerHide != null){
-                        // Cancelling timerHide drops any pending auto hide while paused. Setting
-                        // timer to null without cancelling it leaves its refresh task running, and
-                        // the next autoUpdateTime makes a second Timer.
+                        // Cancelling timerHide drops any pending auto hide while paused, and
+                        // cancelling timer stops its refresh task so the next autoUpdateTime makes
+                        // a fresh Timer.
                         timerHide.cancel();
                         timerHide = null;
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = null;
                     }
                     if (statusListener != null){
@@ -407,9 +410,11 @@ public class RZVideoView extends FrameLayout implements View.OnClickListener,
         if (timer != null){
             timer.cancel();
             timer = null;
-            // This assumes timerHide is not null whenever timer is not null.
-            timerHide.cancel();
-            timerHide = null;
+            // timerHide may already be null when a tap has hidden the bar.
+            if (timerHide != null) {
+                timerHide.cancel();
+                timerHide = null;
+            }
         }
         if (statusListener != null){
             statusListener.onVideoPause();
