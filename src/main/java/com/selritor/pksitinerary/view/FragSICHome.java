@@ -90,7 +90,6 @@ import com.selritor.pksitinerary.widget.RZGridView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 public class FragSICHome extends BaseBarFrag implements IItemModule, ITodayModule, ICusModule, IAttendModule, IDailyModule {
 
@@ -790,37 +789,42 @@ public class FragSICHome extends BaseBarFrag implements IItemModule, ITodayModul
         try {
             PackageInfo packageInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
             String packagName = packageInfo.packageName;
-            String currentVersion = packageInfo.versionName;
-            String newestVersion = new VersionChecker().execute(packagName).get();
-            if (!currentVersion.equals(newestVersion)) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.setMessage("請檢查是否為最新版");
-                builder.setIcon(R.mipmap.ic_launcher);
-                builder.setTitle("更新提示");
-                builder.setPositiveButton("確認", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.selritor.pksitinerary");
-                        intent.setData(uri);
-                        startActivity(intent);
+            final String currentVersion = packageInfo.versionName;
+            // The store's answer comes to onPostExecute on the main thread, so nothing waits for it.
+            new VersionChecker() {
+                @Override
+                protected void onPostExecute(String newestVersion) {
+                    // The fragment may have left its activity while the store page loaded.
+                    if (getContext() == null) {
+                        return;
                     }
-                });
-                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
+                    if (!currentVersion.equals(newestVersion)) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                        builder.setMessage("請檢查是否為最新版");
+                        builder.setIcon(R.mipmap.ic_launcher);
+                        builder.setTitle("更新提示");
+                        builder.setPositiveButton("確認", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.VIEW");
+                                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.selritor.pksitinerary");
+                                intent.setData(uri);
+                                startActivity(intent);
+                            }
+                        });
+                        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                            }
+                        });
+                        builder.create().show();
                     }
-                });
-                builder.create().show();
-            }
+                }
+            }.execute(packagName);
         } catch (PackageManager.NameNotFoundException pe) {
             pe.printStackTrace();
-        } catch (InterruptedException ie) {
-            ie.printStackTrace();
-        } catch (ExecutionException ee) {
-            ee.printStackTrace();
         }
     }
 
