@@ -549,11 +549,11 @@ public class FragCus extends BaseBarFrag implements IItemModule, ICusModule, Uti
         this.getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The back key opens the exit dialog. Returning false still lets the event
-                // propagate.
+                // The back key opens the exit dialog and is consumed, so only the dialog handles
+                // it.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     new ExitDialog().dialog(getActivity());
-                    return false;
+                    return true;
                 }
                 return false;
             }

@@ -711,6 +711,7 @@ public class FragHome extends BaseBarFrag implements IItemModule,ITodayModule,IC
       public boolean onKey(View v, int keyCode, KeyEvent event) {
         if( keyCode == KeyEvent.KEYCODE_BACK&& event.getAction() == KeyEvent.ACTION_DOWN){
           new ExitDialog().dialog(getActivity());
+          return true;
         }
         return false;
       }

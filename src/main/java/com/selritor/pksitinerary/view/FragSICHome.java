@@ -778,6 +778,7 @@ public class FragSICHome extends BaseBarFrag implements IItemModule, ITodayModul
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     new ExitDialog().dialog(getActivity());
+                    return true;
                 }
                 return false;
             }
