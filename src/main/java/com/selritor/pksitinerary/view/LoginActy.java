@@ -304,7 +304,9 @@ public class LoginActy extends BaseActy implements ILoginModule, IVersionModule,
 
     @Override
     public void onSuccess(UserBean userBean) {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         String NAME = userBean.getName();
         String JTNAME = userBean.getJTName();
         String JTCODE = userBean.getJT();
@@ -367,7 +369,9 @@ public class LoginActy extends BaseActy implements ILoginModule, IVersionModule,
 
     @Override
     public void onFail(int code, String msg) {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         mLoginBut.setEnabled(true);
 
         if (code == 3) {
@@ -716,7 +720,9 @@ public class LoginActy extends BaseActy implements ILoginModule, IVersionModule,
 
     @Override
     public void onLoginVerifyFail(int code, String msg) {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         mLoginBut.setEnabled(true);
         showToast(msg);
     }

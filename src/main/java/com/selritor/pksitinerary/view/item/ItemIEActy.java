@@ -165,7 +165,9 @@ public class ItemIEActy extends BaseActy implements View.OnClickListener, IUnite
 
     @Override
     public void onUniteSuccess() {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         int msgId;
         if(isEdit) msgId = R.string.unite_edit_ok;
         else msgId = R.string.unite_insert_ok;
@@ -177,7 +179,9 @@ public class ItemIEActy extends BaseActy implements View.OnClickListener, IUnite
 
     @Override
     public void onUniteFail(int iErr, String errMsg) {
-        mLoadView.stop();
+        if (mLoadView != null) {
+            mLoadView.stop();
+        }
         showToast(errMsg);
     }
 
