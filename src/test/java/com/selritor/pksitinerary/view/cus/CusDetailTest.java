@@ -128,8 +128,9 @@ public class CusDetailTest extends CustomersTest {
         s.addProperty("cus_name", "陳建宏");
         s.addProperty("subject", "簽約");
         s.addProperty("location", "台北");
-        s.addProperty("sdate", LocalDate.now() + "T09:00:00");
-        s.addProperty("edate", LocalDate.now() + "T10:00:00");
+        // It runs all day, so whatever the hour it is still to come (Type 1) and counts as today's.
+        s.addProperty("sdate", LocalDate.now() + "T00:00:00");
+        s.addProperty("edate", LocalDate.now().plusDays(1) + "T00:00:00");
         s.addProperty("poup_date", "1900-01-01T00:00:00");
         s.addProperty("remark", "");
         s.addProperty("deleted", false);
