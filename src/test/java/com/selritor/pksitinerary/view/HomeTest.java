@@ -180,8 +180,11 @@ public class HomeTest extends StandInTest {
     @Test
     public void backAsksBeforeLeaving() {
         MainActy main = openHome();
-        View home = main.getSupportFragmentManager().findFragmentByTag("FragHome").getView();
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // A press goes through the activity; the home tab takes it, so only the dialog answers.
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.home_exit),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -125,6 +125,7 @@ public class CourseTest extends StandInTest {
         // 9011 asks for one minute: the 90 s are saved as 60 and the test opens.
         waitFor(() -> progress(9011).stream().anyMatch(r -> Store.num(r, "view_time") == 60));
         assertEquals("1分鐘", ((TextView) page.findViewById(R.id.mTextNowPlayTime)).getText().toString());
+        assertTrue(start.isEnabled());
         ActCourseInfo again = Robolectric.buildActivity(ActCourseInfo.class, infoIntent).setup().get();
         waitFor(() -> again.findViewById(R.id.mTextStartEnd).isEnabled());
     }
