@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -104,9 +105,30 @@ public class LibraryTest extends StandInTest {
     @Test
     public void newsOpensItsLink() {
         loggedInAs("agent01", "pks1234");
+        // A second item whose picture address has no query.
+        JsonObject item = new JsonObject();
+        item.addProperty("NCode", 10502);
+        item.addProperty("NCType", 1);
+        item.addProperty("Title", "新春團拜");
+        item.addProperty("Description", "<p><img src=\"http://news.example/img/10502.jpg\" /></p><p>新年快樂。</p>");
+        item.addProperty("Link", "http://news.example/NewsDetail.aspx?NCode=10502&ChannelType=1");
+        JsonObject fixture = new JsonObject();
+        fixture.addProperty("endpoint", "APPNews.ashx");
+        fixture.addProperty("selector", "NCType=1");
+        fixture.addProperty("cno", 0);
+        fixture.addProperty("man_code", 0);
+        fixture.addProperty("seq", 99);
+        fixture.add("row_json", item);
+        backend.store().insert("fixtures", fixture);
         ActNew news = Robolectric.buildActivity(ActNew.class).setup().get();
         Intent open = tapRow(news, 0);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("http://news.example/NewsDetail.aspx?NCode=10501&ChannelType=1", open.getDataString());
+        RecyclerView list = news.findViewById(R.id.mRecyView);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        BaseViewHolder added = row(news, last);
+        assertEquals("新春團拜", ((TextView) added.itemView.findViewById(R.id.lbltitle)).getText().toString());
+        assertEquals(View.VISIBLE, added.itemView.findViewById(R.id.imageView).getVisibility());
     }
 }
