@@ -549,11 +549,11 @@ public class FragCus extends BaseBarFrag implements IItemModule, ICusModule, Uti
         this.getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The back key opens the exit dialog. Returning false still lets the event
-                // propagate.
+                // The back key opens the exit dialog and is consumed, so only the dialog handles
+                // it.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     new ExitDialog().dialog(getActivity());
-                    return false;
+                    return true;
                 }
                 return false;
             }
@@ -573,9 +573,12 @@ public class FragCus extends BaseBarFrag implements IItemModule, ICusModule, Uti
     @Override
     public void onUtilDialogPositiveClick(DialogFragment dialog) {
         dialog.dismiss();
-        // After the user acknowledges the token error, the first customer page is requested again
-        // using the current window.
-        getCusData(sIndex, eIndex, "", false);
+        // After the user acknowledges the token error, the first page of the current tab is
+        // requested again from the first window.
+        sIndex = 0;
+        eIndex = MAX_COUNT;
+        isPull = true;
+        checkTabSelect(tabIndex, sIndex, eIndex, "", false);
     }
 
     private TabLayout.OnTabSelectedListener tablayout_select = new TabLayout.OnTabSelectedListener() {
