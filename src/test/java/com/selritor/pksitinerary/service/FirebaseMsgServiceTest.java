@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Push messages as the host hands them to the app's service: forced logout (J7), push targets (J8). */
+/** Push messages as the host hands them to the app's service: forced logout, push targets. */
 public class FirebaseMsgServiceTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private SharedPreferences prefs;

@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /**
- * J10-J13, J15: the main shell's tabs, leaving with Back, the today feed and its items, and the
+ * The main shell's tabs, leaving with Back, the today feed and its items, and the
  * companion-app tile.
  */
 public class HomeTest extends StandInTest {

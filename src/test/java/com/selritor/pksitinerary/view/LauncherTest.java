@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * J1: the launcher shows the welcome screen, then the login screen, which draws. Also the
+ * The launcher shows the welcome screen, then the login screen, which draws. Also the
  * README's start command: it leaves the picture of that screen in target/launcher.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Auth;
 import backend.Store;
 
-/** J59, J60, J63: the video library, the documents and the company news. */
+/** The video library, the documents and the company news. */
 public class LibraryTest extends StandInTest {
 
     private static BaseViewHolder row(Activity a, int pos) {

@@ -31,7 +31,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * J2-J4: logging in from the screen's fields, automatically with saved credentials, and from the
+ * Logging in from the screen's fields, automatically with saved credentials, and from the
  * deep link; where each company lands; the app's own words for a refused login.
  */
 public class LoginTest extends StandInTest {

@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J43 the analysis lists, J44 a listed schedule moved to a new day with its reminder alarm. */
+/** The analysis lists, and a listed schedule moved to a new day with its reminder alarm. */
 public class BanalysisTest extends StandInTest {
 
     /** The schedule labels FragHome hands on (APPFlag TP 1 of the user). */

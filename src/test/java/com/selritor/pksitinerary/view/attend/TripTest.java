@@ -49,7 +49,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Trips (J64-J69): the list, add, join by QR, start with its route tracking, end, and their rules. */
+/** Trips: the list, add, join by QR, start with its route tracking, end, and their rules. */
 public class TripTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

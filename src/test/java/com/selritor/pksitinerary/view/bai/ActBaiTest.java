@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import backend.Store;
 
-/** J73: the AI assistant 小保, asked by text and by voice. */
+/** The AI assistant 小保, asked by text and by voice. */
 public class ActBaiTest extends StandInTest {
 
     private static String answer(String keyword) {

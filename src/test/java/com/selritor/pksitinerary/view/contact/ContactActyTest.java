@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** J71: the contact book (ContactActy, its notes in ContactContActy) on APPOACML. */
+/** The contact book (ContactActy, its notes in ContactContActy) on APPOACML. */
 public class ContactActyTest extends StandInTest {
 
     private static RecyclerView rows(Activity screen) {

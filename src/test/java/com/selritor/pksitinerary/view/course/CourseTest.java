@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J53-J56: course lists, watching a course video, the course test and the course history. */
+/** Course lists, watching a course video, the course test and the course history. */
 public class CourseTest extends StandInTest {
 
     @Before

@@ -38,7 +38,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J26 read-only, J29 labels, J30 policies, J31 schedules, J32 special days of one customer. */
+/** One customer read-only, with its labels, policies, schedules and special days. */
 public class CusDetailTest extends CustomersTest {
 
     private static List<ITypeVH> rowsOf(Activity screen) {

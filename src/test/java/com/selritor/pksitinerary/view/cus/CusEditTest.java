@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 import backend.Store;
 
-/** J24 add, J25 edit and delete, J27 photo, J28 call / mail / map: CusCanEditInsActy. */
+/** Add, edit and delete, photo, call / mail / map: CusCanEditInsActy. */
 public class CusEditTest extends CustomersTest {
 
     private static void type(Activity a, int id, String text) {

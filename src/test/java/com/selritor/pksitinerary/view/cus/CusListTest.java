@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J21 list (tabs, today's section, paging), J22 search, J23 label filter, J28 from a row. */
+/** The customer list (tabs, today's section, paging), search, label filter, and call / mail / map from a row. */
 public class CusListTest extends CustomersTest {
 
     private SearchView search() {

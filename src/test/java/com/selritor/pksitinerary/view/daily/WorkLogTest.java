@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 /**
- * J36-J38: the daily report tabs (APPDailyNew), an item's reply thread (APPInsReply) and the
+ * The daily report tabs (APPDailyNew), an item's reply thread (APPInsReply) and the
  * renewal reminders.
  */
 public class WorkLogTest extends StandInTest {
@@ -74,7 +74,7 @@ public class WorkLogTest extends StandInTest {
         return next[0].getParcelableExtra("PAPER_BEAN");
     }
 
-    // J36: one tab per shown type; a reservation opens its replies, a note's item its policy.
+    // One tab per shown type; a reservation opens its replies, a note's item its policy.
     @Test
     public void tabsOpenRepliesAndPolicies() {
         DailyZActy daily = openDaily("agent01", "pks1234");
@@ -103,7 +103,7 @@ public class WorkLogTest extends StandInTest {
         row(tabList(daily, 0), 1, 0);
     }
 
-    // J36 (error path): a tab whose type has no rows shows the presenter's text for it.
+    // Error path: a tab whose type has no rows shows the presenter's text for it.
     @Test
     public void emptyTabShowsItsNoDataText() {
         DailyZActy daily = openDaily("hys01", "hys1234");
@@ -113,7 +113,7 @@ public class WorkLogTest extends StandInTest {
         waitFor(() -> app.getString(R.string.daily_no_reserve_data).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // J37: a posted reply shows in the thread read again.
+    // A posted reply shows in the thread read again.
     @Test
     public void postedReplyShowsInTheThread() {
         DailyReplyActy replies = openReplies(2, 6101);
@@ -127,7 +127,7 @@ public class WorkLogTest extends StandInTest {
         assertEquals("", ((EditText) replies.findViewById(R.id.mEditCont)).getText().toString());
     }
 
-    // J37 (error paths): an item without replies, and a reply the stand-in refuses.
+    // Error paths: an item without replies, and a reply the stand-in refuses.
     @Test
     public void unknownItemHasNoRepliesAndRefusesOne() {
         DailyReplyActy replies = openReplies(2, 6999);
@@ -138,7 +138,7 @@ public class WorkLogTest extends StandInTest {
         assertTrue(backend.store().find("threads", r -> Store.str(r, "subject").equals("無此項目")).isEmpty());
     }
 
-    // J38: the renewal reminders, each opening its policy.
+    // The renewal reminders, each opening its policy.
     @Test
     public void renewalReminderOpensItsPolicy() {
         loggedInAs("agent01", "pks1234");

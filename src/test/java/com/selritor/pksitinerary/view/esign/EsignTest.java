@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J46 (e-sign list and search) and J47 (an e-sign case: its files, sending the receipt). */
+/** The e-sign list and search, and an e-sign case: its files, sending the receipt. */
 public class EsignTest extends StandInTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 

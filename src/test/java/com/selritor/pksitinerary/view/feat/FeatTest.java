@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J49 (the chart, its search, a tapped month), J50 (the month's policies) and the home's pie row. */
+/** The chart, its search, a tapped month, the month's policies and the home's pie row. */
 public class FeatTest extends StandInTest {
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
     static final String INO = "TS-" + YEAR + "-1101";

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J51: the reward contests, a contest's standings and another of its ranking items. */
+/** The reward contests, a contest's standings and another of its ranking items. */
 public class FeatReTest extends StandInTest {
 
     static RecyclerView rows(android.app.Activity act) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J75: label types, listed in ItemActy and added, edited and deleted in ItemIEActy. */
+/** Label types, listed in ItemActy and added, edited and deleted in ItemIEActy. */
 public class ItemActyTest extends StandInTest {
     private ItemActy list;
     private ExpandableListView view;

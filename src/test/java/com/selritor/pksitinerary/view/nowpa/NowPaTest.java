@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
 
 import backend.Store;
 
-/** J41 the new-business report, J42 the submitted reports. */
+/** The new-business report and the submitted reports. */
 public class NowPaTest extends StandInTest {
 
     @Before

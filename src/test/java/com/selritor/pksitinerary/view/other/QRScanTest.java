@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J14: the home's QR item opens the scanner, which sends the code it sees as a web login. */
+/** The home's QR item opens the scanner, which sends the code it sees as a web login. */
 public class QRScanTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

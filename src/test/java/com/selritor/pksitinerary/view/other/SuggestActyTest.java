@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** J72: a suggestion of the chosen type, sent with the device's details. */
+/** A suggestion of the chosen type, sent with the device's details. */
 public class SuggestActyTest extends StandInTest {
 
     @Test

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J33 (policy tab and search), J34 (detail, content, beneficiaries, insured) and J35 (attachments). */
+/** The policy tab and search, a policy's detail, content, beneficiaries and insured, and its attachments. */
 public class PaperTest extends StandInTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 

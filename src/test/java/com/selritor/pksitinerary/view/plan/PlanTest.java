@@ -15,7 +15,7 @@ import com.selritor.pksitinerary.view.other.WebActy;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J48 featured plans (no entry point in the app): hot plans, then the featured products. */
+/** Featured plans (no entry point in the app): hot plans, then the featured products. */
 public class PlanTest extends StandInTest {
 
     private static android.view.View row(RecyclerView list, int position) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J39 products with their filters, J40 a product's terms and its news. */
+/** Products with their filters, and a product's terms and its news. */
 public class ProductTest extends StandInTest {
 
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-/** J74: the push history, newest first; J8: a push's link opened from it. */
+/** The push history, newest first; a push's link opened from it. */
 public class ActPushHistoryTest extends StandInTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-/** J57-J58: answering a questionnaire and reading the answers given. */
+/** Answering a questionnaire and reading the answers given. */
 public class QuestionnaireTest extends StandInTest {
 
     @Before

@@ -26,7 +26,7 @@ import java.util.Calendar;
 
 import backend.Store;
 
-/** J52: the salary reports of the year, an amount's detail, and their empty cases. */
+/** The salary reports of the year, an amount's detail, and their empty cases. */
 public class SalaryTest extends StandInTest {
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 

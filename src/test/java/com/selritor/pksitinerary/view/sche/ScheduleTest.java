@@ -54,7 +54,7 @@ import java.util.function.Predicate;
 import backend.Store;
 
 /**
- * J16-J20: the schedule tab, adding, editing and deleting entries, the customer picker and the
+ * The schedule tab, adding, editing and deleting entries, the customer picker and the
  * reminder, against the stand-in's APPSche.
  */
 public class ScheduleTest extends StandInTest {
@@ -155,7 +155,7 @@ public class ScheduleTest extends StandInTest {
         return cus;
     }
 
-    // J16 (error path): a day without schedules (agent04 has none at all).
+    // Error path: a day without schedules (agent04 has none at all).
     @Test
     public void emptyDayShowsTheNoScheduleText() {
         ActivityController<MainActy> main = openMain("agent04", "pks0000", 1);
@@ -163,7 +163,7 @@ public class ScheduleTest extends StandInTest {
         main.pause().stop().destroy();
     }
 
-    // J16: the next seven days from the tab's menu; an entry opens the editor; the label filter.
+    // The next seven days from the tab's menu; an entry opens the editor; the label filter.
     @Test
     public void weekListOpensTheEditor() {
         int msCode = addSchedule(1001, LocalDate.now().plusDays(2).atTime(10, 0), "林小華", "下週拜訪");
@@ -192,7 +192,7 @@ public class ScheduleTest extends StandInTest {
         main.pause().stop().destroy();
     }
 
-    // J16: January's grid begins with days of the December before (CalendarAdapter's year roll).
+    // January's grid begins with days of the December before (CalendarAdapter's year roll).
     @Test
     public void januaryGridStartsInThePreviousDecember() {
         ActivityController<MainActy> main = openMain("agent01", "pks1234", 1);
@@ -207,7 +207,7 @@ public class ScheduleTest extends StandInTest {
         main.pause().stop().destroy();
     }
 
-    // J17: add from a customer's schedules, with a label and a reminder five minutes before.
+    // Add from a customer's schedules, with a label and a reminder five minutes before.
     @Test
     public void addFromCustomerSchedulesStoresItAndSetsTheReminder() {
         CusScheActy cus = customerSchedules("張美惠", 6002, 1);
@@ -250,7 +250,7 @@ public class ScheduleTest extends StandInTest {
         row(cus.findViewById(R.id.mRecyView), 2, 0);
     }
 
-    // J18: edit an entry opened from a customer's schedules; its reminder stays as it was.
+    // Edit an entry opened from a customer's schedules; its reminder stays as it was.
     @Test
     public void editFromCustomerSchedulesUpdatesTheEntry() {
         LocalDateTime start = LocalDate.now().plusDays(5).atTime(14, 0);
@@ -274,7 +274,7 @@ public class ScheduleTest extends StandInTest {
         assertEquals(start.minusHours(1) + ":00", Store.str(saved, "poup_date"));
     }
 
-    // J18 (error path): the stand-in refuses the edit of an entry deleted meanwhile.
+    // Error path: the stand-in refuses the edit of an entry deleted meanwhile.
     @Test
     public void refusedEditShowsTheEditFailure() {
         int msCode = addSchedule(1001, LocalDate.now().plusDays(3).atTime(9, 0), "吳美玲", "電話確認");
@@ -289,7 +289,7 @@ public class ScheduleTest extends StandInTest {
         assertFalse(form.isFinishing());
     }
 
-    // J18: delete an entry of today's home feed after the confirm.
+    // Delete an entry of today's home feed after the confirm.
     @Test
     public void deleteFromTheHomeFeedAfterConfirm() {
         int msCode = addSchedule(1002, LocalDate.now().atTime(0, 0), "黃志明", "今日說明");
@@ -309,7 +309,7 @@ public class ScheduleTest extends StandInTest {
         main.pause().stop().destroy();
     }
 
-    // J19: without a customer the name field opens the picker; the chosen one comes back.
+    // Without a customer the name field opens the picker; the chosen one comes back.
     @Test
     public void pickerHandsTheChosenCustomerBack() {
         loggedInAs("agent01", "pks1234");
@@ -333,7 +333,7 @@ public class ScheduleTest extends StandInTest {
         assertEquals(Store.str(chosen, "cus_name"), text(form, R.id.mTextName));
     }
 
-    // J20: the alarm's broadcast posts the reminder, replacing the one of the entry's old start.
+    // The alarm's broadcast posts the reminder, replacing the one of the entry's old start.
     @Test
     public void alarmPostsTheReminderInPlaceOfTheOldOne() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J80: my bar code, and a user who has none. */
+/** My bar code, and a user who has none. */
 public class BarCodeTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

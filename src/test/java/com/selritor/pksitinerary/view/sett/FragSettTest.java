@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import backend.Store;
 
-/** The settings tab of MainActy: logout (J9), photo (J76), share / contact / about (J77), account (J78), login state (J79). */
+/** The settings tab of MainActy: logout, photo, share / contact / about, account, login state. */
 public class FragSettTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActy> controller;

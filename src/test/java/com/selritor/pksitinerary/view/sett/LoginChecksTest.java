@@ -34,7 +34,7 @@ import java.util.function.Predicate;
 
 import backend.Store;
 
-/** What LoginActy checks first: a newer app version (J5) and an unauthorised device (J6). */
+/** What LoginActy checks first: a newer app version and an unauthorised device. */
 public class LoginChecksTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Clock-in (J70): a punch by the office QR code, the sign-in with the public IP, and a refused punch. */
+/** Clock-in: a punch by the office QR code, the sign-in with the public IP, and a refused punch. */
 public class SignInTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 
 import backend.Store;
 
-/** J45 quick snapshots: take and pick policy photos, upload them, see them in the records. */
+/** Quick snapshots: take and pick policy photos, upload them, see them in the records. */
 public class SnapshotTest extends StandInTest {
 
     @Test

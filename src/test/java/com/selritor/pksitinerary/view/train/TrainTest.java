@@ -37,7 +37,7 @@ import java.time.format.DateTimeFormatter;
 
 import backend.Store;
 
-/** J61-J62: training types and sessions, search, sign-up, and the check-in by position. */
+/** Training types and sessions, search, sign-up, and the check-in by position. */
 public class TrainTest extends StandInTest {
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     /** Session 10102's place. */
