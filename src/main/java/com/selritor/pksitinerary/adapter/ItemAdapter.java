@@ -65,7 +65,7 @@ public class ItemAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_child, null);
         }
-        TextView mTextChild = (RZIconTextView) view.findViewById(R.id.mTextChild);
+        TextView mTextChild = view.findViewById(R.id.mTextChild);
         // An empty child list leaves a recycled view showing the text of its previous use.
         if (itemDatas.get(groupPosition).size() > 0) {
             ItemBean itemBean = itemDatas.get(groupPosition).get(childPosition);
@@ -104,7 +104,7 @@ public class ItemAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_grp, null);
         }
-        RZIconTextView mTextGroup = (RZIconTextView) view.findViewById(R.id.mTextGroup);
+        RZIconTextView mTextGroup = view.findViewById(R.id.mTextGroup);
         // The group title shows its child count, for example "Name (3)".
         mTextGroup.setText(String.format("%s (%d)", itemGrups.get(groupPosition).getGroupName(), itemDatas.get(groupPosition).size()));
         if (isExpanded)

@@ -160,7 +160,7 @@ public class MainActy extends BaseActy {
     //===============================================================================
     //Tool
     private void initView() {
-        RZBottomBar mBottomBar = (RZBottomBar) findViewById(R.id.mBottomBar);
+        RZBottomBar mBottomBar = findViewById(R.id.mBottomBar);
         mBottomBar.addBottomView(
                 new int[]{
                         R.drawable.ic_main_home,

@@ -108,7 +108,7 @@ public class MainHYSAct extends BaseActy{
     //===============================================================================
     //Tool
     private void initView() {
-        HYSBottomBar mBottomBar = (HYSBottomBar) findViewById(R.id.mBottomBar);
+        HYSBottomBar mBottomBar = findViewById(R.id.mBottomBar);
         mBottomBar.addBottomView(
                 new int[]{
                         R.drawable.ic_main_home,

@@ -52,10 +52,10 @@ public class PlanNewScrollView extends HorizontalScrollView {
         // Inflated against mLinearLayout with attachToRoot false, so the row's layout params are
         // read from the XML, but setData still has to add it.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.plan_new_view,mLinearLayout,false);
-        TextView mTextProName = (TextView) view.findViewById(R.id.mTextProName);
-        TextView mTextSupplier = (TextView) view.findViewById(R.id.mTextSupplier);
-        TextView mTextRate = (TextView) view.findViewById(R.id.mTextRate);
-        TextView mTextPrice = (TextView) view.findViewById(R.id.mTextPrice);
+        TextView mTextProName = view.findViewById(R.id.mTextProName);
+        TextView mTextSupplier = view.findViewById(R.id.mTextSupplier);
+        TextView mTextRate = view.findViewById(R.id.mTextRate);
+        TextView mTextPrice = view.findViewById(R.id.mTextPrice);
 
         mTextProName.setText(dataBean.getPro_Name());
         mTextSupplier.setText(dataBean.getSupplier());
@@ -115,10 +115,10 @@ public class PlanNewScrollView extends HorizontalScrollView {
      */
     private View initView(TestBean testBean){
         View view = LayoutInflater.from(getContext()).inflate(R.layout.plan_new_view,mLinearLayout,false);
-        TextView mTextProName = (TextView) view.findViewById(R.id.mTextProName);
-        TextView mTextSupplier = (TextView) view.findViewById(R.id.mTextSupplier);
-        TextView mTextRate = (TextView) view.findViewById(R.id.mTextRate);
-        TextView mTextPrice = (TextView) view.findViewById(R.id.mTextPrice);
+        TextView mTextProName = view.findViewById(R.id.mTextProName);
+        TextView mTextSupplier = view.findViewById(R.id.mTextSupplier);
+        TextView mTextRate = view.findViewById(R.id.mTextRate);
+        TextView mTextPrice = view.findViewById(R.id.mTextPrice);
 
         mTextProName.setText(testBean.getProName());
         mTextSupplier.setText(testBean.getSupplier());

@@ -163,7 +163,7 @@ public class ProAIView extends FrameLayout {
             public ProAIViewHolder(View itemView) {
                 super(itemView);
 
-                mTextAI = (TextView) itemView.findViewById(R.id.mTextAI);
+                mTextAI = itemView.findViewById(R.id.mTextAI);
             }
         }
     }

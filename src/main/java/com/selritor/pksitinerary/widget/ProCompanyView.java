@@ -281,7 +281,7 @@ public class ProCompanyView extends LinearLayout {
 
         public ProCompanyViewHolder(View itemView) {
             super(itemView);
-            mTextCompany = (TextView) itemView.findViewById(R.id.mTextCompany);
+            mTextCompany = itemView.findViewById(R.id.mTextCompany);
         }
     }
 }

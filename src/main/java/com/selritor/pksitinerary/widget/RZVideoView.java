@@ -218,15 +218,15 @@ public class RZVideoView extends FrameLayout implements View.OnClickListener,
         // The layout is inflated without a parent and added as a child at the end, so its root
         // layout params are not used.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.rz_videoview,null);
-        mRootView = (FrameLayout) view.findViewById(R.id.mRootView);
-        mBaseVieo = (VideoView) view.findViewById(R.id.mBaseVideo);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.mProgressBar);
-        mImgVideoCtrl = (ImageView) view.findViewById(R.id.mImgVideoCtrl);
-        mImgClose = (ImageView) view.findViewById(R.id.mImgClose);
-        mBottomVideoCtrl = (RelativeLayout) view.findViewById(R.id.mBottomVideCtrl);
-        mSeekBar = (SeekBar) view.findViewById(R.id.mSeekBar);
-        mTextNowPos = (TextView) view.findViewById(R.id.mTextNowPos);
-        mTextTotalPos = (TextView) view.findViewById(R.id.mTextTotalPos);
+        mRootView = view.findViewById(R.id.mRootView);
+        mBaseVieo = view.findViewById(R.id.mBaseVideo);
+        mProgressBar = view.findViewById(R.id.mProgressBar);
+        mImgVideoCtrl = view.findViewById(R.id.mImgVideoCtrl);
+        mImgClose = view.findViewById(R.id.mImgClose);
+        mBottomVideoCtrl = view.findViewById(R.id.mBottomVideCtrl);
+        mSeekBar = view.findViewById(R.id.mSeekBar);
+        mTextNowPos = view.findViewById(R.id.mTextNowPos);
+        mTextTotalPos = view.findViewById(R.id.mTextTotalPos);
 
         mRootView.setOnClickListener(this);
         mBaseVieo.setOnPreparedListener(this);

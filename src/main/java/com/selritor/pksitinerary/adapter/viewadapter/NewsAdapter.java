@@ -47,7 +47,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
             // Each holder configures its own WebView once, with DOM storage on and the default
             // cache mode.
-            webView = (WebView) itemView.findViewById(R.id.mWebView);
+            webView = itemView.findViewById(R.id.mWebView);
             webSettings = webView.getSettings();
             webSettings.setDomStorageEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

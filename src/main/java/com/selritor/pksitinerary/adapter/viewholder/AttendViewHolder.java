@@ -27,14 +27,14 @@ public class AttendViewHolder extends BaseViewHolder {
 
     public AttendViewHolder(View itemView) {
         super(itemView);
-        mLayout = (ConstraintLayout) itemView.findViewById(R.id.mAdapterLayout);
-        mTvAttendDate = (TextView) itemView.findViewById(R.id.tvAttendDate);
-        mTvAttendTarget = (TextView) itemView.findViewById(R.id.tvAttendTarget);
-        mTvAttendCode = (TextView) itemView.findViewById(R.id.tvAttendCode);
-        mTvAttendDistance = (TextView) itemView.findViewById(R.id.tvAttendDistance);
-        mTxAttendDistance = (TextView) itemView.findViewById(R.id.txAttendDistance);
-        mBtnAttendDel = (Button) itemView.findViewById(R.id.btnAttendDel);
-        mTxAttendKM = (TextView) itemView.findViewById(R.id.txAttendKM);
+        mLayout = itemView.findViewById(R.id.mAdapterLayout);
+        mTvAttendDate = itemView.findViewById(R.id.tvAttendDate);
+        mTvAttendTarget = itemView.findViewById(R.id.tvAttendTarget);
+        mTvAttendCode = itemView.findViewById(R.id.tvAttendCode);
+        mTvAttendDistance = itemView.findViewById(R.id.tvAttendDistance);
+        mTxAttendDistance = itemView.findViewById(R.id.txAttendDistance);
+        mBtnAttendDel = itemView.findViewById(R.id.btnAttendDel);
+        mTxAttendKM = itemView.findViewById(R.id.txAttendKM);
     }
 
     @Override

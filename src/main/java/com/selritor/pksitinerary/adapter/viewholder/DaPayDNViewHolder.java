@@ -40,7 +40,7 @@ public class DaPayDNViewHolder extends BaseViewHolder {
         mTextAmount = (TextView)getView(R.id.mTextAmount);
         // Unlike the other views, this one is found directly on itemView rather than through
         // getView.
-        mTextPeriod = (TextView)itemView.findViewById(R.id.mTextPeriod);
+        mTextPeriod = itemView.findViewById(R.id.mTextPeriod);
     }
 
     @Override

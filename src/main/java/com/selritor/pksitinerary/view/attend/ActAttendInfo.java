@@ -213,14 +213,14 @@ public class ActAttendInfo extends BaseActy implements View.OnClickListener,
     }
 
     private void initView() {
-        tvDate = (TextView) findViewById(R.id.tvAttendInfoDate);
-        tvCode = (TextView) findViewById(R.id.tvAttendInfoCode);
-        btnQRcode = (Button) findViewById(R.id.btnQRcode);
-        tvTotal = (TextView) findViewById(R.id.tvAttendInfoTotal);
-        tvLatLng = (TextView) findViewById(R.id.tvAttendInfoStartEnd);
-        tvStart = (TextView) findViewById(R.id.tvAttendInfoStart);
-        tvEnd = (TextView) findViewById(R.id.tvAttendInfoEnd);
-        mToolbar = (Toolbar) findViewById(R.id.mToolBar);
+        tvDate = findViewById(R.id.tvAttendInfoDate);
+        tvCode = findViewById(R.id.tvAttendInfoCode);
+        btnQRcode = findViewById(R.id.btnQRcode);
+        tvTotal = findViewById(R.id.tvAttendInfoTotal);
+        tvLatLng = findViewById(R.id.tvAttendInfoStartEnd);
+        tvStart = findViewById(R.id.tvAttendInfoStart);
+        tvEnd = findViewById(R.id.tvAttendInfoEnd);
+        mToolbar = findViewById(R.id.mToolBar);
     }
 
     @Override

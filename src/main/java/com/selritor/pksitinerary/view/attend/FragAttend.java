@@ -209,7 +209,7 @@ public class FragAttend extends BaseLazyFrag implements IAttendModule {
          * type 0 為顯示 [出勤]
          * type 1 為顯示 [退勤]
          * */
-        mSwipeView = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeView);
+        mSwipeView = view.findViewById(R.id.mSwipeView);
         mSwipeView.setRefreshing(true);
         mSwipeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -217,7 +217,7 @@ public class FragAttend extends BaseLazyFrag implements IAttendModule {
                 attendPresenter.getAttendData(cno, manCode, rCode, 0, buildSignature(), imei, 1, "", "", "", "", "", "", "");
             }
         });
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        mRecyclerView = view.findViewById(R.id.mRecyclerView);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -162,7 +162,7 @@ public class ActBai extends BaseActy implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler=new Handler();
-        mToolBar = (Toolbar)findViewById(R.id.mToolBar);
+        mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setTitle(R.string.unite_home_bai);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -175,15 +175,15 @@ public class ActBai extends BaseActy implements View.OnClickListener {
 
 
         chatList = new ArrayList<>();
-        inputText = (EditText) findViewById(R.id.et);
+        inputText = findViewById(R.id.et);
         inputText.addTextChangedListener(et_changed);
 
-        btnSpeak = (Button) findViewById(R.id.btnSpeak);
+        btnSpeak = findViewById(R.id.btnSpeak);
         btnSpeak.setOnClickListener(btnSpeak_click);
 
-        sendButton = (Button) findViewById(R.id.btnfasong);
+        sendButton = findViewById(R.id.btnfasong);
         sendButton.setOnClickListener(this);
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
 
         chatAdapter = new MyAdapter(this, chatList);

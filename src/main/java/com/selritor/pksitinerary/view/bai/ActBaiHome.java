@@ -146,7 +146,7 @@ public class ActBaiHome extends BaseActy implements IBaiRModule{
 
     public void initial(){
         list=new ArrayList<>();
-        mToolBar = (Toolbar)findViewById(R.id.mToolBar);
+        mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setTitle(R.string.unite_home_bai);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);

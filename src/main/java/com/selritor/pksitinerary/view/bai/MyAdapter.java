@@ -44,24 +44,24 @@ public class MyAdapter extends BaseAdapter  {
         if (((ChatInfo)chats.get(position)).getName().equals(" ")) {
             v = LayoutInflater.inflate(R.layout.layout_right, null);
 
-            TextView tvTime = (TextView) v.findViewById(R.id.lbldatetime);
+            TextView tvTime = v.findViewById(R.id.lbldatetime);
             tvTime.setText(((ChatInfo) chats.get(position)).getTime());
 
-            TextView tvTitle = (TextView) v.findViewById(R.id.lblname);
+            TextView tvTitle = v.findViewById(R.id.lblname);
             tvTitle.setText(((ChatInfo) chats.get(position)).getName());
 
-            TextView tvMsg = (TextView) v.findViewById(R.id.lblcontent);
+            TextView tvMsg = v.findViewById(R.id.lblcontent);
             tvMsg.setText(((ChatInfo) chats.get(position)).getContent());
         } else  {
             v = LayoutInflater.inflate(R.layout.layout_left, null);
 
-            TextView tvTime = (TextView) v.findViewById(R.id.lbldatetime);
+            TextView tvTime = v.findViewById(R.id.lbldatetime);
             tvTime.setText(((ChatInfo) chats.get(position)).getTime());
 
-            TextView tvTitle = (TextView) v.findViewById(R.id.lblname);
+            TextView tvTitle = v.findViewById(R.id.lblname);
             tvTitle.setText(((ChatInfo) chats.get(position)).getName());
 
-            TextView tvMsg = (TextView) v.findViewById(R.id.lblcontent);
+            TextView tvMsg = v.findViewById(R.id.lblcontent);
             tvMsg.setText(((ChatInfo) chats.get(position)).getHtml());
             tvMsg.setMovementMethod(LinkMovementMethod.getInstance() );
 

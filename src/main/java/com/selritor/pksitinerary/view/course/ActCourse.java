@@ -57,9 +57,9 @@ public class ActCourse extends BaseActy implements ICourseModule {
     }
 
     private void initView() {
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
-        mRecycler = (RecyclerView) findViewById(R.id.mRecyView);
-        mSwipeRefresh = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
+        mToolBar = findViewById(R.id.mToolBar);
+        mRecycler = findViewById(R.id.mRecyView);
+        mSwipeRefresh = findViewById(R.id.mSwipeView);
     }
 
     private void initData() {

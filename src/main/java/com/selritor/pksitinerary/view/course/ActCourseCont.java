@@ -55,10 +55,10 @@ public class ActCourseCont extends BaseActy implements ICourseModule {
     }
 
     private void initView() {
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        mToolBar = findViewById(R.id.mToolBar);
+        mRecyView = findViewById(R.id.mRecyView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mToolBar = findViewById(R.id.mToolBar);
     }
 
     private void initData() {

@@ -44,9 +44,9 @@ public class ActCourseHis extends BaseActy {
     }
 
     private void initView() {
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        mViewPager = findViewById(R.id.mViewPager);
+        mToolBar = findViewById(R.id.mToolBar);
     }
 
     private void initData() {

@@ -63,10 +63,10 @@ public class ActCourseHisRecord extends BaseActy implements ICourseRecordModule,
     }
 
     public void Initial(){
-        lblTestTitle = (TextView) findViewById(R.id.lblTestTitle);
-        mScoreText = (TextView) findViewById(R.id.mScoreText);
+        lblTestTitle = findViewById(R.id.lblTestTitle);
+        mScoreText = findViewById(R.id.mScoreText);
 
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(R.string.Que_title);
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -77,7 +77,7 @@ public class ActCourseHisRecord extends BaseActy implements ICourseRecordModule,
             }
         });
 
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
+        mSwipeView = findViewById(R.id.mSwipeView);
         // defaultWidth is the pull distance needed to trigger a refresh.
         mSwipeView.setDistanceToTriggerSync(defaultWidth);
         // Posting defers setRefreshing until the layout has run; calling it directly during
@@ -103,7 +103,7 @@ public class ActCourseHisRecord extends BaseActy implements ICourseRecordModule,
             }
         });
 
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mRecyView = findViewById(R.id.mRecyView);
         mSwipeView.setColorSchemeColors(Color.BLACK);
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 this, LinearLayoutManager.VERTICAL, false);

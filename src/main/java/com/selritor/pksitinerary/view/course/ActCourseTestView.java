@@ -169,19 +169,19 @@ public class ActCourseTestView extends BaseActy implements View.OnClickListener,
         public TextView title;
         ViewHolder(View itemView) {
             super(itemView);
-            optionGroup = (RadioGroup) itemView.findViewById(R.id.radioGroup);
-            title = (TextView) itemView.findViewById(R.id.mTitle);
+            optionGroup = itemView.findViewById(R.id.radioGroup);
+            title = itemView.findViewById(R.id.mTitle);
         }
     }
 
     private void initView(){
-        mQueLL = (LinearLayout)findViewById(R.id.mQueLL);
-        btnsend = (Button)findViewById(R.id.btnsend);
+        mQueLL = findViewById(R.id.mQueLL);
+        btnsend = findViewById(R.id.btnsend);
         btnsend.setOnClickListener(this);
-        lblTestTime = (TextView)findViewById(R.id.lblTestTime);
-        lblTestTitle = (TextView)findViewById(R.id.lblTestTitle);
-        mToolBar = (Toolbar)findViewById(R.id.mToolBar);
-        mRecyView = (RecyclerView)findViewById(R.id.mRecyView);
+        lblTestTime = findViewById(R.id.lblTestTime);
+        lblTestTitle = findViewById(R.id.lblTestTitle);
+        mToolBar = findViewById(R.id.mToolBar);
+        mRecyView = findViewById(R.id.mRecyView);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ActCourseTestView extends BaseActy implements View.OnClickListener,
 
     public void initData() {
         queBean = getIntent().getParcelableExtra(QUE_BEAN);
-        mQueLL = (LinearLayout)findViewById(R.id.mQueLL);
+        mQueLL = findViewById(R.id.mQueLL);
         // When there is a time limit, the questions stay hidden until the user accepts the timer.
         // Cancelling leaves the screen.
         if ( queBean.getMins() != 0 ){
@@ -348,7 +348,7 @@ public class ActCourseTestView extends BaseActy implements View.OnClickListener,
         });
         // The swipe view is looked up here because initView does not set it. It must be set before
         // getQueSuccess reads it.
-        mSwipeView = (SwipeRefreshLayout)findViewById(R.id.mSwipeView);
+        mSwipeView = findViewById(R.id.mSwipeView);
         mSwipeView.setDistanceToTriggerSync(defaultWidth);
         mSwipeView.post(new Runnable() {
             @Override

@@ -60,7 +60,7 @@ public class ActCourseVideo extends BaseActy implements IVideoPlayModule {
     }
 
     private void initView(){
-        mVideoView = (RZVideoView)findViewById(R.id.mVideoView);
+        mVideoView = findViewById(R.id.mVideoView);
     }
 
 

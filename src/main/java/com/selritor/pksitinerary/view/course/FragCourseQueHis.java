@@ -80,8 +80,8 @@ public class FragCourseQueHis extends BaseLazyFrag implements ICourseQueModule {
     }
 
     private void initView(View view){
-        mSwipRefLayout = (SwipeRefreshLayout)view.findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView)view.findViewById(R.id.mRecyView);
+        mSwipRefLayout = view.findViewById(R.id.mSwipeView);
+        mRecyView = view.findViewById(R.id.mRecyView);
     }
 
     public static FragCourseQueHis instance() {

@@ -45,8 +45,8 @@ public class FragCourseVideoHis extends BaseLazyFrag implements ICourseVideoHisM
     }
 
     private void initView(View view) {
-        mSwipRefLayout = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) view.findViewById(R.id.mRecyView);
+        mSwipRefLayout = view.findViewById(R.id.mSwipeView);
+        mRecyView = view.findViewById(R.id.mRecyView);
     }
 
     private void initData() {

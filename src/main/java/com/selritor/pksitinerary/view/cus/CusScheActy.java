@@ -240,9 +240,9 @@ public class CusScheActy extends BaseActy implements View.OnClickListener, IItem
         mRZTextAll.setRightTextGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         mRZTextToday.setRightTextGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
-        mFabBut = (FloatingActionButton) findViewById(R.id.mFabBut);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
+        mFabBut = findViewById(R.id.mFabBut);
 
         mSwipeView.setColorSchemeColors(Color.BLACK);
 

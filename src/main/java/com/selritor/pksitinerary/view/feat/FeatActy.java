@@ -102,7 +102,7 @@ public class FeatActy extends BaseActy implements
      * 初始化畫面
      */
     private void initView() {
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.unite_home_feat));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -111,13 +111,13 @@ public class FeatActy extends BaseActy implements
             public void onClick(View view) { finish(); }
         });
 
-        mTextYear = (TextView) findViewById(R.id.mTextYear);
-        mTextTP = (TextView) findViewById(R.id.mTextTP);
-        mTextFT = (TextView) findViewById(R.id.mTextFT);
-        mSearchBut = (Button) findViewById(R.id.mSearchBut);
-        mLinearTable = (LinearLayout) findViewById(R.id.mLinearTable);
-        mTextFTStr = (TextView) findViewById(R.id.mTextFTStr);
-        mLoadView = (RZLoadingView) findViewById(R.id.mLoadView);
+        mTextYear = findViewById(R.id.mTextYear);
+        mTextTP = findViewById(R.id.mTextTP);
+        mTextFT = findViewById(R.id.mTextFT);
+        mSearchBut = findViewById(R.id.mSearchBut);
+        mLinearTable = findViewById(R.id.mLinearTable);
+        mTextFTStr = findViewById(R.id.mTextFTStr);
+        mLoadView = findViewById(R.id.mLoadView);
 
         // One colour per grid column role, applied to the same columns in all three grids.
         int[] c = {Color.DKGRAY,Color.parseColor("#ff9900"),Color.parseColor("#ff4d4d")};

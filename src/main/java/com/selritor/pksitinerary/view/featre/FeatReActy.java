@@ -82,9 +82,9 @@ public class FeatReActy extends BaseActy implements IFeatReModule, UtilDialog.Ut
     }
 
     private void initView() {
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mToolBar = findViewById(R.id.mToolBar);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -107,11 +107,11 @@ public class FeatReContActy extends BaseActy implements IFeatReModule , UtilDial
         // code.
         featRCode = getIntent().getIntExtra(FEATRE_RCODE,0);
 
-        btnItem = (Button)findViewById(R.id.btnItem);
+        btnItem = findViewById(R.id.btnItem);
         btnItem.setOnClickListener(btnItem_click);
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mToolBar = findViewById(R.id.mToolBar);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -44,8 +44,8 @@ public class ActAd extends AppCompatActivity {
             }
         });
 
-        mWebView = (WebView) findViewById(R.id.mWebView);
-        lbltitle = (TextView) findViewById(R.id.lbltitle);
+        mWebView = findViewById(R.id.mWebView);
+        lbltitle = findViewById(R.id.lbltitle);
         Intent intent = getIntent();//取得傳遞過來的資料：
         html = intent.getStringExtra("html");
         title = intent.getStringExtra("title");

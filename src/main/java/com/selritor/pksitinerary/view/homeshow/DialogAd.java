@@ -47,9 +47,9 @@ public class DialogAd extends DialogFragment {
         // returned view itself.
         View view = inflater.inflate(R.layout.dialog_ad, container);
 
-        WebView mWebView = (WebView)view.findViewById(R.id.mWebView);
-        TextView mTextView = (TextView)view.findViewById(R.id.mTextView);
-        ImageView mImageView = (ImageView)view.findViewById(R.id.mImageView);
+        WebView mWebView = view.findViewById(R.id.mWebView);
+        TextView mTextView = view.findViewById(R.id.mTextView);
+        ImageView mImageView = view.findViewById(R.id.mImageView);
 
         mTextView.setText(title);
         mImageView.setOnClickListener(new View.OnClickListener() {

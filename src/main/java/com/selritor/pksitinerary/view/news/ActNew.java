@@ -46,7 +46,7 @@ public class ActNew extends BaseActy implements INewsModule {
         newsPresenter = new NewsPresenter(this, this);
         newsPresenter.getNewsData(0, 1);
 
-        mToolBar = (Toolbar)findViewById(R.id.mToolBar);
+        mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.unite_home_news));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -57,8 +57,8 @@ public class ActNew extends BaseActy implements INewsModule {
             }
         });
 
-        mSwipeView = (SwipeRefreshLayout)findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView)findViewById(R.id.mRecyView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         mSwipeView.setColorSchemeColors(Color.BLACK);
         // The pull distance needed to trigger a refresh is taken from defaultWidth, which the base

@@ -64,7 +64,7 @@ public class NowPaListActy extends BaseActy implements INowPaModule, UtilDialog.
     }
 
     private void initView() {
-        Toolbar mToolBar = (Toolbar)findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.nowpa_list_title));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -75,8 +75,8 @@ public class NowPaListActy extends BaseActy implements INowPaModule, UtilDialog.
             }
         });
 
-        mSwipeView = (SwipeRefreshLayout)findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView)findViewById(R.id.mRecyView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         // Pull-to-refresh is disabled. The spinner is only shown from code, for the first load and
         // for the retry after a token error.

@@ -93,7 +93,7 @@ public class NowPaListContActy extends BaseActy implements View.OnClickListener 
         String[] proStr9 = intent.getStringArrayExtra(NowPaListActy.NOWPA_LISTCONT_PRO9);
         String[] proStr10 = intent.getStringArrayExtra(NowPaListActy.NOWPA_LISTCONT_PRO10);
 
-        Toolbar mToolBar = (Toolbar)findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.nowpa_list_cont_title));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -104,20 +104,20 @@ public class NowPaListContActy extends BaseActy implements View.OnClickListener 
             }
         });
 
-        mNowPaLayout = (LinearLayout)findViewById(R.id.mNowPaLayout);
+        mNowPaLayout = findViewById(R.id.mNowPaLayout);
         //最上方
-        mImgView = (ImageView)findViewById(R.id.mImgView);
-        mImgViewLogo = (ImageView)findViewById(R.id.mImgViewLogo);
-        mTextSupplier = (TextView)findViewById(R.id.mTextSupplier);
-        mTextInsured = (TextView)findViewById(R.id.mTextInsured);
-        mTextID = (TextView)findViewById(R.id.mTextID);
-        mTextDate = (TextView)findViewById(R.id.mTextDate);
-        mTextCRC = (TextView)findViewById(R.id.mTextCRC);
+        mImgView = findViewById(R.id.mImgView);
+        mImgViewLogo = findViewById(R.id.mImgViewLogo);
+        mTextSupplier = findViewById(R.id.mTextSupplier);
+        mTextInsured = findViewById(R.id.mTextInsured);
+        mTextID = findViewById(R.id.mTextID);
+        mTextDate = findViewById(R.id.mTextDate);
+        mTextCRC = findViewById(R.id.mTextCRC);
         //险种1
-        mTextPro1 = (TextView)findViewById(R.id.mTextPro1);
-        mTextY1 = (TextView)findViewById(R.id.mTextY1);
-        mTextBene1 = (TextView)findViewById(R.id.mTextBene1);
-        mTextFYP1 = (TextView)findViewById(R.id.mTextFYP1);
+        mTextPro1 = findViewById(R.id.mTextPro1);
+        mTextY1 = findViewById(R.id.mTextY1);
+        mTextBene1 = findViewById(R.id.mTextBene1);
+        mTextFYP1 = findViewById(R.id.mTextFYP1);
 
         mImgView.setOnClickListener(this);
 

@@ -58,7 +58,7 @@ public class VideoPlayActy extends BaseActy implements IUniteIEDModel {
             videoPresenter.addVideoCnt(cno, manCode, rCode, buildSignature(), imei, code);
         }
         // Must be found before onResume, which starts the view's timer on it.
-        mVideoView = (RZVideoView) findViewById(R.id.mVideoView);
+        mVideoView = findViewById(R.id.mVideoView);
         mVideoView.startVideo(videoFile);
         mVideoView.setOnCloseItemClickListener(new RZVideoView.OnCloseItemClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class WebActy extends BaseActy {
             url = bean.getLocation();
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar toolbar = findViewById(R.id.mToolBar);
         // The title may be null when neither the bean nor the extra supplies it.
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -64,7 +64,7 @@ public class WebActy extends BaseActy {
                 finish();
             }
         });
-        mWebView = (RZWebView) findViewById(R.id.mWebView);
+        mWebView = findViewById(R.id.mWebView);
         mWebView.loadUrl(url);
         // Lets the page take focus, including in touch mode, so its fields can receive key input.
         mWebView.setFocusable(true);

@@ -244,7 +244,7 @@ public class PlanActy extends BaseActy implements IPlanPresenter, UtilDialog.Uti
     }
 
     private void initView() {
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.unite_home_plan));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -255,9 +255,9 @@ public class PlanActy extends BaseActy implements IPlanPresenter, UtilDialog.Uti
             }
         });
 
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
-        mRZRepeatView = (RZRepeatView) findViewById(R.id.mRZRepeatView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
+        mRZRepeatView = findViewById(R.id.mRZRepeatView);
 
         // The pull distance needed to start a refresh is set to defaultWidth from the base class.
         mSwipeView.setDistanceToTriggerSync(defaultWidth);

@@ -233,7 +233,7 @@ public class PlanProductActy extends BaseActy implements IProductModule, IPlanPr
     }
 
     private void initView() {
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.plan_textview_product));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -295,7 +295,7 @@ public class PlanProductActy extends BaseActy implements IProductModule, IPlanPr
             }
         });
 
-        mRZGridView = (RZGridView) findViewById(R.id.mRZGridView);
+        mRZGridView = findViewById(R.id.mRZGridView);
         // itemStrs holds the three filter labels in age, company, item order; the tab position
         // passed to showPoupDialog follows that order.
         mRZGridView.addMutilStrView(itemStrs, 40f);
@@ -310,8 +310,8 @@ public class PlanProductActy extends BaseActy implements IProductModule, IPlanPr
             }
         });
 
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         mSwipeView.setDistanceToTriggerSync(defaultWidth);
         mSwipeView.post(new Runnable() {

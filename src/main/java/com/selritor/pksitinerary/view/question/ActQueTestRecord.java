@@ -61,9 +61,9 @@ public class ActQueTestRecord extends BaseActy implements IQueTestRecordModule {
 
     public void Initial() {
         bean = getIntent().getParcelableExtra(QUE_RECORD);
-        lblTestTitle = (TextView) findViewById(R.id.lblTestTitle);
+        lblTestTitle = findViewById(R.id.lblTestTitle);
 
-        mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(R.string.Que_title);
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -74,7 +74,7 @@ public class ActQueTestRecord extends BaseActy implements IQueTestRecordModule {
             }
         });
 
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
+        mSwipeView = findViewById(R.id.mSwipeView);
         mSwipeView.setDistanceToTriggerSync(defaultWidth);
         mSwipeView.post(new Runnable() {
             @Override
@@ -90,7 +90,7 @@ public class ActQueTestRecord extends BaseActy implements IQueTestRecordModule {
             }
         });
 
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mRecyView = findViewById(R.id.mRecyView);
         mSwipeView.setColorSchemeColors(Color.BLACK);
         adapter = new UtilAdapter(this, null);
         mRecyView.setItemAnimator(new DefaultItemAnimator());

@@ -52,7 +52,7 @@ public class TrainActy extends BaseActy implements ITrainModule, UtilDialog.Util
     }
 
     private void initView() {
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.unite_home_train));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -63,8 +63,8 @@ public class TrainActy extends BaseActy implements ITrainModule, UtilDialog.Util
             }
         });
 
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         mSwipeView.setEnabled(false);
         mSwipeView.post(new Runnable() {

@@ -98,7 +98,7 @@ public class TrainAttendActy extends BaseActy implements ITrainModule, IUniteIED
 
     private void initView() {
         sdCode = getIntent().getIntExtra(TRAIN_SDCODE, 0);
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.train_attened_title));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -108,12 +108,12 @@ public class TrainAttendActy extends BaseActy implements ITrainModule, IUniteIED
                 finish();
             }
         });
-        mTextItem = (TextView) findViewById(R.id.mTextItem);
-        mTextSub = (TextView) findViewById(R.id.mTextSub);
-        mTextLecturer = (TextView) findViewById(R.id.mTextLecturer);
-        mTextAddr = (TextView) findViewById(R.id.mTextAddr);
-        mTextStatus = (TextView) findViewById(R.id.mTextStatus);
-        btnSend = (Button) findViewById(R.id.btnSend);
+        mTextItem = findViewById(R.id.mTextItem);
+        mTextSub = findViewById(R.id.mTextSub);
+        mTextLecturer = findViewById(R.id.mTextLecturer);
+        mTextAddr = findViewById(R.id.mTextAddr);
+        mTextStatus = findViewById(R.id.mTextStatus);
+        btnSend = findViewById(R.id.btnSend);
         btnSend.setEnabled(false);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -355,9 +355,9 @@ public class TrainContActy extends BaseActy implements ITrainModule , IUniteIEDM
     private void initView() {
         locationProvider = LocationManager.GPS_PROVIDER;
         trsType = getIntent().getIntExtra(TRAIN_TRSTYPE,0);
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        RecyclerView mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        RecyclerView mRecyView = findViewById(R.id.mRecyView);
         /*-----toolbar-----*/
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         mToolBar.inflateMenu(R.menu.search_menu);

@@ -58,7 +58,7 @@ public class VideoActy extends BaseActy implements IVideoModule, UtilDialog.Util
 
     private void initView() {
         // Toolbar
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(getResources().getString(R.string.unite_home_video));
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -70,8 +70,8 @@ public class VideoActy extends BaseActy implements IVideoModule, UtilDialog.Util
         });
 
         // Swipe and Rec
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         // Pull-to-refresh is off here; the spinner only signals the first load.
         mSwipeView.setEnabled(false);

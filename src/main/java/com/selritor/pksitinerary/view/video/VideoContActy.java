@@ -71,7 +71,7 @@ public class VideoContActy extends BaseActy implements IVideoModule, UtilDialog.
         String item = videoBean.getItem();
 
         // Toolbar
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.mToolBar);
+        Toolbar mToolBar = findViewById(R.id.mToolBar);
         mToolBar.setTitle(item);
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -83,8 +83,8 @@ public class VideoContActy extends BaseActy implements IVideoModule, UtilDialog.
         });
 
         // Swipe and Rec
-        mSwipeView = (SwipeRefreshLayout) findViewById(R.id.mSwipeView);
-        mRecyView = (RecyclerView) findViewById(R.id.mRecyView);
+        mSwipeView = findViewById(R.id.mSwipeView);
+        mRecyView = findViewById(R.id.mRecyView);
 
         // Pull distance needed to trigger a refresh is set to defaultWidth.
         mSwipeView.setDistanceToTriggerSync(defaultWidth);
