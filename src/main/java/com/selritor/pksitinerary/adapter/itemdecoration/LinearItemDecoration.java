@@ -48,7 +48,6 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         // A GridLayoutManager extends LinearLayoutManager, so it also passes this check.
         if (layoutManager instanceof LinearLayoutManager) {//只处理LinearLayoutManager
             int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
-            int itemCount = parent.getAdapter().getItemCount();
             int adapterPosition = parent.getChildAdapterPosition(view);
             if (orientation == RecyclerView.VERTICAL &&
                     adapterPosition != skipPosition) {//指定列表的位置不添加间隔
