@@ -510,7 +510,7 @@ public interface RetrofitApiService {
 
     //PKS露比-問題通知
     @FormUrlEncoded
-    @POST("http://bai.backend.example/AI.ashx")
+    @POST("https://bai.backend.example/AI.ashx")
     Observable<List<BaiRMsgBean>> getBaiData(@Field("SessionID") String session, @Field("Q") String q, @Field("AIL") int ail, @Field("ELV") int elv);
 
     //PKS個人業績

@@ -189,17 +189,17 @@ public class DailyPresenter extends BasePresenter {
         RetrofitHelper.getInstance(UrlHelp.MYPKS).create(RetrofitApiService.class)
                 .getDailyReplyData(cno, manCode, rCode, 0, token, imei, type, id, 0)
                 .delay(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        // The clear happens at subscription, before subscribeOn, so it runs on the
+                        // The clear happens at subscription, after subscribeOn, so it runs on the
                         // caller's thread.
                         if (listReply.size()>0){
                             listReply.clear();
                         }
                     }
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<DailyReplyBean>>() {
                     @Override

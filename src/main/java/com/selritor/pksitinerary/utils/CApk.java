@@ -6,9 +6,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import com.selritor.pksitinerary.view.LoginActy;
+import com.selritor.pksitinerary.view.snapshots.SnapshotsSelActy;
+
+import java.io.File;
 
 public class CApk {
 
@@ -56,9 +62,14 @@ public class CApk {
     public void install(LoginActy c,String url)
     {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file://" +url),
+        // From Android 7 a file: address may not leave the app; the download folder is shared by
+        // the FileProvider.
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(c, SnapshotsSelActy.FILE_AUTHORITY, new File(url))
+                : Uri.parse("file://" + url);
+        intent.setDataAndType(uri,
                 "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         c.startActivity(intent);
     }
 

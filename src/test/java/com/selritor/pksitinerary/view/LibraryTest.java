@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.selritor.pksitinerary.R;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Auth;
 import backend.Store;
+
+import java.lang.reflect.Field;
 
 /** The video library, the documents and the company news. */
 public class LibraryTest extends StandInTest {
@@ -65,6 +69,30 @@ public class LibraryTest extends StandInTest {
         Intent play = tapRow(videos, 0);
         start(VideoPlayActy.class, play);
         waitFor(() -> Store.num(backend.store().first("media", Store.eq("vdcode", 10011)), "view_cnt") == 32);
+    }
+
+    @Test
+    public void aPullRefusedForItsTokenShowsTheVideosAgainOnRetry() throws Exception {
+        loggedInAs("agent01", "pks1234");
+        VideoActy kinds = Robolectric.buildActivity(VideoActy.class).setup().get();
+        VideoContActy videos = start(VideoContActy.class, tapRow(kinds, 0));
+        row(videos, 0);
+        String hash = Store.str(backend.store().first("users", Store.eq("uid", "agent01")), "pwd_hash");
+        backend.store().update("users", Store.eq("uid", "agent01"), r -> r.addProperty("pwd_hash", "0"));
+        SwipeRefreshLayout swipe = videos.findViewById(R.id.mSwipeView);
+        // A pull shows the spinner, then calls the listener.
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> videos.getSupportFragmentManager().findFragmentByTag("UtilDialog") != null);
+        RecyclerView list = videos.findViewById(R.id.mRecyView);
+        assertEquals(View.INVISIBLE, list.getVisibility());
+
+        backend.store().update("users", Store.eq("uid", "agent01"), r -> r.addProperty("pwd_hash", hash));
+        DialogFragment retry = (DialogFragment) videos.getSupportFragmentManager().findFragmentByTag("UtilDialog");
+        retry.getDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
     }
 
     @Test

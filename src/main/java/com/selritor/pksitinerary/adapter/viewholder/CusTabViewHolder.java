@@ -31,10 +31,9 @@ public class CusTabViewHolder extends BaseViewHolder {
 
     public CusTabViewHolder(View itemView) {
         super(itemView);
-        // initViews runs before initData fills pages, so the adapter's count is read only later,
-        // when the pager lays out.
-        initViews();
+        // pages is filled first: setting the adapter and the tabs reads its count at once.
         initData();
+        initViews();
     }
 
     private void initData() {

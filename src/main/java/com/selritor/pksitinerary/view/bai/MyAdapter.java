@@ -75,7 +75,7 @@ public class MyAdapter extends BaseAdapter  {
         notifyDataSetChanged();
     }
 
-    public void setData(List<String> aData) {
+    public void setData(List<ChatInfo> aData) {
         this.chats = (ArrayList) aData;
     }
 }

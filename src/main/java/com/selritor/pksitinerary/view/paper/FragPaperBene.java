@@ -27,10 +27,6 @@ import java.util.List;
 
 /*续期、满期保险金收据*/
 public class FragPaperBene extends BaseBarFrag implements IPaperDetailModule, UtilDialog.UtilDialogListener {
-    /**
-     * A single static instance is shared by every call to instance().
-     */
-    private static FragPaperBene paperBene;
     private Bundle bundle;
     public static final String PAPER_BEAN = "PAPER_BEAN";
     private PaperBean bean;
@@ -78,11 +74,10 @@ public class FragPaperBene extends BaseBarFrag implements IPaperDetailModule, Ut
     }
 
     /**
-     * Returns the shared instance with its arguments replaced by a new bundle holding this bean.
+     * Returns a new instance whose arguments hold this bean, so each screen has its own.
      */
     public static FragPaperBene instance(PaperBean bean){
-        if(null == paperBene)
-            paperBene = new FragPaperBene();
+        FragPaperBene paperBene = new FragPaperBene();
         Bundle bundle = new Bundle();
         bundle.putParcelable(PAPER_BEAN, bean);
         paperBene.setArguments(bundle);

@@ -31,10 +31,6 @@ public class FragPaperCont extends BaseBarFrag implements IPaperDetailModule, Ut
      * This key is private here, so only instance() can supply the bean.
      */
     private static final String PAPER_BEAN = "PAPER_BEAN";
-    /**
-     * A single static instance is shared by every call to instance().
-     */
-    private static FragPaperCont paperCont = null;
     private Bundle bundle;
     private PaperBean bean;
     private PaperDetailPresenter paperDetailPresenter;
@@ -81,11 +77,10 @@ public class FragPaperCont extends BaseBarFrag implements IPaperDetailModule, Ut
     }
 
     /**
-     * Returns the shared instance with its arguments replaced by a new bundle holding this bean.
+     * Returns a new instance whose arguments hold this bean, so each screen has its own.
      */
     public static FragPaperCont instance(PaperBean bean){
-        if(null == paperCont)
-            paperCont = new FragPaperCont();
+        FragPaperCont paperCont = new FragPaperCont();
         Bundle bundle = new Bundle();
         bundle.putParcelable(PAPER_BEAN, bean);
         paperCont.setArguments(bundle);

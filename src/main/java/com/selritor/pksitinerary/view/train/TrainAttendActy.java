@@ -43,6 +43,8 @@ public class TrainAttendActy extends BaseActy implements ITrainModule, IUniteIED
     private static final int TP_ATTEND = 4;
     private static final int ATTEND_DISTANCE = 100;
     private static final int LOCATION_CODE = 1235;
+    /** A cached position older than this is not trusted; a fresh fix is asked for instead. */
+    private static final long LAST_FIX_MAX_AGE = 2 * 60 * 1000;
 
     private TextView mTextItem, mTextSub, mTextLecturer, mTextAddr, mTextStatus;
     private Button btnSend;
@@ -161,7 +163,8 @@ public class TrainAttendActy extends BaseActy implements ITrainModule, IUniteIED
     }
 
     /**
-     * Takes the newest position an enabled provider already has, or else waits for the next fix.
+     * Takes the newest position an enabled provider already has, if it is at most two minutes
+     * old, or else waits for the next fix.
      */
     private void getLocation() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -183,7 +186,7 @@ public class TrainAttendActy extends BaseActy implements ITrainModule, IUniteIED
                 last = location;
             }
         }
-        if (last != null) {
+        if (last != null && System.currentTimeMillis() - last.getTime() <= LAST_FIX_MAX_AGE) {
             checkDistance(last);
         } else {
             mTextStatus.setText("GPS定位中...");

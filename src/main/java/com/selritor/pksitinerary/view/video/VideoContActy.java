@@ -173,6 +173,7 @@ public class VideoContActy extends BaseActy implements IVideoModule, UtilDialog.
     @Override
     public void onUtilDialogPositiveClick(DialogFragment dialog) {
         dialog.dismiss();
+        mSwipeView.setRefreshing(true);
         videoPresenter.getVideoData(cno, manCode, rCode, buildSignature(), imei, vType, 0, 2);
     }
 

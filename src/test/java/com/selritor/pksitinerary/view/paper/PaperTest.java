@@ -181,6 +181,27 @@ public class PaperTest extends StandInTest {
         waitFor(() -> count(bene) == 1);
     }
 
+    /** A policy opened over another one (the insured's own, say) has its own content and beneficiary tabs. */
+    @Test
+    public void aPolicyOpenedOverAnotherShowsItsOwnTabs() {
+        PaperContActy first = openPolicy("NS2023-000815");
+        ActivityController<?> under = started.get(started.size() - 1);
+        RZBottomBar bar = first.findViewById(R.id.mBottomBar);
+        bar.getChildAt(1).performClick();
+        bar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        under.pause().stop();
+
+        PaperContActy second = start(PaperContActy.class, first.getIntent());
+        RZBottomBar secondBar = second.findViewById(R.id.mBottomBar);
+        secondBar.getChildAt(1).performClick();
+        secondBar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bene = second.getSupportFragmentManager().findFragmentByTag("FragPaperBene").getView().findViewById(R.id.mRecyView);
+        waitFor(() -> count(bene) == 1);
+        under.restart().resume();
+    }
+
     @Test
     public void policyMenuListsItsAttachments() {
         PaperContActy cont = openPolicy("NS2023-000815");

@@ -98,11 +98,15 @@ public class TrainTest extends StandInTest {
     }
 
     private static void simulate(double lat, double lng) {
+        simulate(lat, lng, System.currentTimeMillis());
+    }
+
+    private static void simulate(double lat, double lng, long time) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location at = new Location(LocationManager.GPS_PROVIDER);
         at.setLatitude(lat);
         at.setLongitude(lng);
-        at.setTime(System.currentTimeMillis());
+        at.setTime(time);
         shadowOf(lm).simulateLocation(at);
     }
 
@@ -150,6 +154,20 @@ public class TrainTest extends StandInTest {
         TextView status = screen.findViewById(R.id.mTextStatus);
         waitFor(() -> screen.getString(R.string.train_attened_success).contentEquals(status.getText()));
         assertTrue(!Store.str(backend.store().first("train_signups", Store.eq("sdcode", 10102)), "attended_at").isEmpty());
+    }
+
+    @Test
+    public void aCheckInWaitsForAFreshPositionWhenTheLastOneIsHoursOld() {
+        simulate(LAT + 0.002, LNG, System.currentTimeMillis() - 3 * 3600 * 1000);
+        TrainAttendActy screen = Robolectric.buildActivity(TrainAttendActy.class,
+                new Intent().putExtra(TrainAttendActy.TRAIN_SDCODE, 10102)).setup().get();
+        Button send = screen.findViewById(R.id.btnSend);
+        waitFor(send::isEnabled);
+        send.performClick();
+        TextView status = screen.findViewById(R.id.mTextStatus);
+        assertEquals("GPS定位中...", status.getText().toString());
+        simulate(LAT + 0.0005, LNG);
+        waitFor(() -> screen.getString(R.string.train_attened_success).contentEquals(status.getText()));
     }
 
     @Test
