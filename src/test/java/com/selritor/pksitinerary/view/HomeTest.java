@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /**
@@ -148,7 +147,7 @@ public class HomeTest extends StandInTest {
     }
 
     @Test
-    public void pullingTheFeedShowsNewRows() throws Exception {
+    public void pullingTheFeedShowsNewRows() {
         MainActy main = openHome();
         JsonObject schedule = new JsonObject();
         schedule.addProperty("man_code", 1001);
@@ -164,9 +163,7 @@ public class HomeTest extends StandInTest {
         backend.store().insert("schedules", "mscode", schedule);
 
         SwipeRefreshLayout swipe = main.findViewById(R.id.mSwipeView);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitFor(() -> {
             try {
                 return positionOfType(main, 3) >= 0;

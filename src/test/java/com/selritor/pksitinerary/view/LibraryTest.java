@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Auth;
 import backend.Store;
 
-import java.lang.reflect.Field;
-
 /** The video library, the documents and the company news. */
 public class LibraryTest extends StandInTest {
 
@@ -72,7 +70,7 @@ public class LibraryTest extends StandInTest {
     }
 
     @Test
-    public void aPullRefusedForItsTokenShowsTheVideosAgainOnRetry() throws Exception {
+    public void aPullRefusedForItsTokenShowsTheVideosAgainOnRetry() {
         loggedInAs("agent01", "pks1234");
         VideoActy kinds = Robolectric.buildActivity(VideoActy.class).setup().get();
         VideoContActy videos = start(VideoContActy.class, tapRow(kinds, 0));
@@ -82,9 +80,7 @@ public class LibraryTest extends StandInTest {
         SwipeRefreshLayout swipe = videos.findViewById(R.id.mSwipeView);
         // A pull shows the spinner, then calls the listener.
         swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitFor(() -> videos.getSupportFragmentManager().findFragmentByTag("UtilDialog") != null);
         RecyclerView list = videos.findViewById(R.id.mRecyView);
         assertEquals(View.INVISIBLE, list.getVisibility());

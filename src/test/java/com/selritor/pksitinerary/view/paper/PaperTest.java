@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,17 +122,6 @@ public class PaperTest extends StandInTest {
         backend.store().insert("policies", "ins_code", added);
         pull(paperFrag(main).getView().findViewById(R.id.mSwipeView));
         waitFor(() -> count(list) == 2);
-    }
-
-    /** What a pull on the list does: the layout calls its refresh listener. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
